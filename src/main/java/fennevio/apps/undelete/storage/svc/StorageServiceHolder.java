@@ -1,0 +1,6 @@
+package fennevio.apps.undelete.storage.svc;
+
+class StorageServiceHolder {
+	static StorageServiceClient instance = new StorageServiceClient(false);
+	private StorageServiceHolder() {}
+}

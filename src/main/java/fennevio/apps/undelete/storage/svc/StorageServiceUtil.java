@@ -1,0 +1,4 @@
+package fennevio.apps.undelete.storage.svc;
+
+class StorageServiceUtil {
+}

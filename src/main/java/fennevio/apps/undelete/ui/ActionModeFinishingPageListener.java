@@ -1,0 +1,32 @@
+package fennevio.apps.undelete.ui;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.view.ActionMode;
+
+@a.c.a.g
+public final class ActionModeFinishingPageListener implements ViewPager.OnPageChangeListener {
+
+    public static final a.e.a.a.e logger = a.e.a.a.a_2.a(ActionModeFinishingPageListener.class);
+    final ScanActivity activity;
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        ActionMode actionMode = ScanActivity.getActionMode(this.activity);
+        if (actionMode != null) {
+            actionMode.finish();
+            a.aj unit = a.aj.b;
+        }
+    }
+
+    ActionModeFinishingPageListener(ScanActivity activity) {
+        this.activity = activity;
+    }
+}

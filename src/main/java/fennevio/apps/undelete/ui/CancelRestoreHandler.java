@@ -1,0 +1,32 @@
+package fennevio.apps.undelete.ui;
+
+import a.b_2;
+
+import android.content.DialogInterface;
+
+@a.c.a.g
+final class CancelRestoreHandler extends a.c.a.b<DialogInterface, a.aj> implements b_2
+{
+    final ErrorSkipCallback outer;
+    final int which;
+
+    public final void onClick(DialogInterface dialogInterface)
+    {
+        // Switches the bar back to determinate so the dialog's cancel leaves a static count.
+        outer.parent.progress.setIndeterminate(false);
+    }
+
+    CancelRestoreHandler(ErrorSkipCallback outer, int which)
+    {
+        super();
+        this.outer = outer;
+        this.which = which;
+    }
+
+    @Override
+    public Object a(Object object)
+    {
+        onClick((DialogInterface) object);
+        return a.aj.b;
+    }
+}

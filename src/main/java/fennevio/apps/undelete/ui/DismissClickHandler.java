@@ -1,0 +1,27 @@
+package fennevio.apps.undelete.ui;
+
+import a.b_2;
+
+import android.content.DialogInterface;
+
+@a.c.a.g
+final class DismissClickHandler extends a.c.a.b<DialogInterface, a.aj> implements b_2 {
+
+    final ErrorContext owner;
+    final a.c.a.l listener;
+
+    public final void onClick(DialogInterface dialog) {
+        owner.activity.cancelScan();
+    }
+
+    DismissClickHandler(ErrorContext errorContext, a.c.a.l listener) {
+        owner = errorContext;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object a(Object arg) {
+        onClick((DialogInterface) arg);
+        return a.aj.b;
+    }
+}

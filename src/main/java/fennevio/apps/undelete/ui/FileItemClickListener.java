@@ -1,0 +1,62 @@
+package fennevio.apps.undelete.ui;
+
+import a.e_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+/**
+ * Opens folders in place; any other item is handed to an external viewer.
+ */
+@a.c.a.g
+final class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, View view, int n, long n2) {
+        Object item = activity.getAdapter().getItem(n);
+        FSListActivity.FSFileObject fSFileObject = item instanceof FSListActivity.FSFileObject ? (FSListActivity.FSFileObject)item : null;
+        if (fSFileObject != null) {
+            FSListActivity.FSFileObject it = (FSListActivity.FSFileObject)fSFileObject;
+            fennevio.apps.undelete.storage.FileType type = it.getType();
+            // A null type skips the switch and falls through to the view intent.
+            if (type != null) {
+                switch (type) {
+                    case FOLDER: {
+                        FSListActivity fSListActivity = activity;
+                        String string = it.getFile().getAbsolutePath();
+                        if (string == null) {
+                            a.c.a.d.a();
+                        }
+                        a.c.a.d.a(string, "it.file.getAbsolutePath()!!");
+                        // Folders open inside this activity and return before the view intent is
+                        // tried.
+                        FSListActivity.openDirectory(fSListActivity, string, false, 2);
+                        a.aj unit5 = a.aj.b;
+                        return;
+                    }
+                }
+            }
+            try {
+                // Sets data before type, since setType clears data on Intent, and type-only would
+                // lose the uri; order matters here for the final intent.
+                activity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.fromFile(it.getFile())).setType(it.getMimeType()));
+                a.aj unit6 = a.aj.b;
+                return;
+            }
+            catch (Exception exception) {
+                fennevio.apps.undelete.ui.base.Toasts.Companion.make((Context)activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
+                a.aj unit6 = a.aj.b;
+                return;
+            }
+        }
+    }
+
+    FileItemClickListener(FSListActivity activity) {
+        this.activity = activity;
+    }
+
+    final FSListActivity activity;
+}

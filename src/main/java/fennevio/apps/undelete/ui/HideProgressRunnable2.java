@@ -1,0 +1,23 @@
+package fennevio.apps.undelete.ui;
+
+import a.c.a.g;
+
+/**
+ * Switches the wizard's progress bar out of indeterminate mode.
+ */
+@g
+final class HideProgressRunnable2 implements Runnable
+{
+    @Override
+    public final void run()
+    {
+        owner.owner.wizard.setProgressIndeterminate(false);
+    }
+
+    HideProgressRunnable2(final ShowProgressRunnable owner)
+    {
+        this.owner = owner;
+    }
+
+    final ShowProgressRunnable owner;
+}

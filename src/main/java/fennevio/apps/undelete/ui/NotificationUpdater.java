@@ -1,0 +1,37 @@
+package fennevio.apps.undelete.ui;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import java.util.Collection;
+
+import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.util.FileSystemScanner;
+
+@a.c.a.g
+public final class NotificationUpdater implements Runnable {
+
+    final ScanContext owner;
+
+    @Override
+    public final void run() {
+        ScanActivity.getNotificationBuilder(owner.activity).setContentTitle((CharSequence) owner.activity.getString(R.string.scan_complete));
+        // The count shown is the size of the scanner's current file list when this runs.
+        ScanActivity.getNotificationBuilder(owner.activity).setContentText((CharSequence) owner.activity.getString(R.string.notify_scan_no_eta, new Object[]{Integer.valueOf(a.n.c((Collection) FileSystemScanner.holder.getInstance().getCurrentFiles()))}));
+        ScanActivity.showResults(owner.activity);
+        if (ScanActivity.isInBackground(owner.activity)) {
+            NotificationManager notificationManager = ScanActivity.getNotificationManager(owner.activity);
+            Notification build = ScanActivity.getNotificationBuilder(owner.activity).build();
+            if (build == null) {
+                a.c.a.d.a();
+            }
+            // Id 2 is reused, so each post replaces the earlier notification with that id.
+            notificationManager.notify(2, build);
+        }
+        a.aj unit = a.aj.b;
+    }
+
+    NotificationUpdater(ScanContext receiver) {
+        this.owner = receiver;
+    }
+}

@@ -1,0 +1,36 @@
+package fennevio.apps.undelete.ui;
+
+import a.e_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import fennevio.apps.undelete.ui.base.ProgressViewHolder;
+
+/**
+ * Inflates the restore progress view for the preview screen.
+ */
+@a.c.a.g
+final class ProgressViewFactory extends a.c.a.c<ProgressViewHolder> implements e_2 {
+    public final ProgressViewHolder createProgressView() {
+        Object companion;
+        companion = ProgressViewHolder.Companion;
+        // The parent gives layout params; false keeps it unattached until PathCallback adds it.
+        View view = activity.getLayoutInflater().inflate(fennevio.apps.undelete.LayoutIds.progress_scan_progress, (ViewGroup)PreviewActivity.peekProgressView(activity), false);
+        if (view == null) a.c.a.d.a();
+        a.c.a.d.a(view, "getLayoutInflater().infl\u2026gress, progress, false)!!");
+        return new ProgressViewHolder(view);
+    }
+
+    ProgressViewFactory(PreviewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    final PreviewActivity activity;
+
+    @Override
+    public Object a() {
+        return createProgressView();
+    }
+}

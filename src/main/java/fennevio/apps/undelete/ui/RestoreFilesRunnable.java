@@ -1,0 +1,21 @@
+package fennevio.apps.undelete.ui;
+
+import java.util.List;
+
+@a.c.a.g
+public final class RestoreFilesRunnable implements Runnable {
+
+    final ScanActivity activity;
+    final List files;
+
+    @Override
+    public final void run() {
+        this.activity.restoreVolume(ScanActivity.getVolume(this.activity), (a.f) new NavigateDirectoryHandler(this.activity, this.files));
+        a.aj unit = a.aj.b;
+    }
+
+    RestoreFilesRunnable(ScanActivity scanActivity, List list) {
+        this.activity = scanActivity;
+        this.files = list;
+    }
+}

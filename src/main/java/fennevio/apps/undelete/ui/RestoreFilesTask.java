@@ -1,0 +1,129 @@
+package fennevio.apps.undelete.ui;
+
+import a.e_2;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.storage.FileObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import tiny.lib.base.android.app.AppHelper;
+import tiny.lib.log.TinyLog;
+import tiny.lib.misc.ObjectFactory;
+import fennevio.apps.undelete.util.FileSystemScanner;
+
+@a.c.a.g
+final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
+
+    final ScanActivity activity;
+    final File destination;
+    final List files;
+
+    public final void restoreFiles() {
+        // A null list skips all work but still clears the restoring flag below.
+        if ((this.files != null) != false) {
+            AppHelper.Companion.getInstance();
+            // UI changes run directly on the main thread and are posted otherwise, so this task
+            // can run on either.
+            if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
+                ScanActivity.getGrowingLayout(this.activity).addView(ScanActivity.getRestoreProgress(this.activity).getView());
+                ScanActivity.getRestoreProgress(this.activity).setTitle(R.string.message_initializing);
+                ScanActivity.getRestoreProgress(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) this.files))}));
+                ScanActivity.getRestoreProgress(this.activity).setProgress(0);
+                a.aj unit = a.aj.b;
+            } else {
+                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable(this));
+            }
+            try {
+                // mkdirs's result is ignored; if the directory is missing, the restore calls below
+                // fail and end in the catch.
+                this.destination.mkdirs();
+                ArrayList arrayList = new ArrayList();
+                // Iterates indices, so null entries are skipped but still use up an index in the
+                // progress text.
+                for (Number intValue : (Iterable<Number>) a.n.b((Collection) this.files)) {
+                    int i = intValue.intValue();
+                    FileObject fileObject = (FileObject) this.files.get(i);
+                    if (fileObject != null) {
+                        AppHelper.Companion.getInstance();
+                        if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
+                            ScanActivity.getRestoreProgress(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c((Collection) this.files))}));
+                            a.aj unit2 = a.aj.b;
+                        } else {
+                            ObjectFactory.runOnUi((Runnable) new RestoreProgressUpdater(i, this, arrayList));
+                        }
+                        // Only the file name is kept, so two entries with the same name overwrite
+                        // each other in the destination.
+                        File file = new File(this.destination, fileObject.getFileName());
+                        String absolutePath = file.getAbsolutePath();
+                        if (absolutePath == null) {
+                            // An empty path stands in for a null one so the media scan array never
+                            // holds null.
+                            absolutePath = "";
+                        }
+                        arrayList.add(absolutePath);
+                        FileSystemScanner.holder.getInstance().restoreFile(fileObject, file, ScanActivity.getAbortRequested(this.activity), ScanActivity.getRestoreProgress(this.activity), false);
+                    }
+                    // The abort flag does not stop the loop; the remaining files are still
+                    // visited.
+                    if (ScanActivity.getAbortRequested(this.activity).get()) {
+                        continue;
+                    }
+                    a.aj unit3 = a.aj.b;
+                }
+                Context context = (Context) this.activity;
+                Collection collection = (Collection) arrayList;
+                // Restored paths are handed to the media scanner so they show up in galleries;
+                // completion is ignored.
+                MediaScannerConnection.scanFile(context, (String[]) collection.toArray(new String[collection.size()]), (String[]) null, (MediaScannerConnection.OnScanCompletedListener) EmptyScanListener.INSTANCE);
+            } catch (Exception e) {
+                // On failure a false result is shown, and the finally block below may also show a
+                // success result unless aborted.
+                TinyLog.error(ScanActivity.keys.getTag(), "Restore", (Throwable) e);
+                AppHelper.Companion.getInstance();
+                if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
+                    this.activity.showRestoreResult(false, this.destination);
+                    a.aj unit4 = a.aj.b;
+                } else {
+                    ObjectFactory.runOnUi((Runnable) new ScanStopRunnable(this));
+                }
+            } finally {
+                // The flag is read before being reset, so the posted runnable sees the value from
+                // this run.
+                boolean aborted = ScanActivity.getAbortRequested(this.activity).get();
+                AppHelper.Companion.getInstance();
+                if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
+                    if (!aborted) {
+                        this.activity.showRestoreResult(true, this.destination);
+                    }
+                    ScanActivity.getGrowingLayout(this.activity).removeView(ScanActivity.getRestoreProgress(this.activity).getView());
+                    a.aj unit5 = a.aj.b;
+                } else {
+                    ObjectFactory.runOnUi((Runnable) new ScanRemoveRunnable(this, aborted));
+                }
+                // Reset here so the next restore starts without a pending abort.
+                ScanActivity.getAbortRequested(this.activity).set(false);
+                ScanActivity.setRestoring(this.activity, false);
+            }
+        }
+        ScanActivity.setRestoring(this.activity, false);
+    }
+
+    RestoreFilesTask(ScanActivity scanActivity, File file, List list) {
+        this.activity = scanActivity;
+        this.destination = file;
+        this.files = list;
+    }
+
+    @Override
+    public Object a() {
+        restoreFiles();
+        return a.aj.b;
+    }
+}

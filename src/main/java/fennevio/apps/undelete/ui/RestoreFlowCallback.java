@@ -1,0 +1,50 @@
+package fennevio.apps.undelete.ui;
+
+import a.b_2;
+import a.e_2;
+
+import fennevio.apps.undelete.storage.FileObject;
+import fennevio.apps.undelete.util.UploadRequest;
+
+/**
+ * Wires an upload request: the stream and size come from the file, completion and next-step go on
+ * to the following file, and errors open a dialog.
+ */
+@a.c.a.g
+final class RestoreFlowCallback extends a.c.a.b<UploadRequest, a.aj>
+    implements b_2
+{
+
+    RestoreFlowCallback(ScanActivity activity, a.f onRetry, PrependedIterator restorer, a.f onSkip, FileObject file, String name)
+    {
+        this.activity = activity;
+        this.onRetry = onRetry;
+        this.restorer = restorer;
+        this.onSkip = onSkip;
+        this.file = file;
+        this.name = name;
+    }
+
+    public final void configure(UploadRequest frb)
+    {
+        frb.setOpenStream((e_2)(new StorageProvider(this)));
+        frb.setSizeProvider((e_2)(new TimestampProvider(this)));
+        frb.setOnDone((e_2)(new StartRunnable(this)));
+        frb.setOnError((a.f)(new ErrorSkipCallback(this)));
+        frb.setOnNext((e_2)(new RestoreRunnable(this)));
+    }
+
+    @Override
+    public Object a(Object o)
+    {
+        configure((UploadRequest) o);
+        return a.aj.b;
+    }
+
+    final ScanActivity activity;
+    final a.f onRetry;
+    final PrependedIterator restorer;
+    final a.f onSkip;
+    final FileObject file;
+    final String name;
+}

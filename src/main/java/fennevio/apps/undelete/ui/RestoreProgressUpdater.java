@@ -1,0 +1,27 @@
+package fennevio.apps.undelete.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import fennevio.apps.undelete.R;
+
+@a.c.a.g
+public final class RestoreProgressUpdater implements Runnable {
+    final int index;
+    final RestoreFilesTask task;
+    final ArrayList paths;
+
+    @Override
+    public final void run() {
+        // Index is the zero-based position being restored, so the text reads e.g. 0 of 5 for the
+        // first file.
+        ScanActivity.getRestoreProgress(this.task.activity).setProgressText((CharSequence) this.task.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(this.index), Integer.valueOf(a.n.c((Collection) this.task.files))}));
+        a.aj unit = a.aj.b;
+    }
+
+    RestoreProgressUpdater(int i, RestoreFilesTask restoreFilesTask, ArrayList arrayList) {
+        this.index = i;
+        this.task = restoreFilesTask;
+        this.paths = arrayList;
+    }
+}

@@ -1,0 +1,49 @@
+package fennevio.apps.undelete.ui;
+
+import a.b_2;
+import a.e_2;
+
+import fennevio.apps.undelete.storage.FileObject;
+import fennevio.apps.undelete.util.DriveUploadRequest;
+
+/**
+ * Wires a Drive upload: stream from the file, done goes to skip, a result goes on to the next
+ * file, and an error opens the dialog.
+ */
+@a.c.a.g
+final class RestoreTaskCallback extends a.c.a.b<DriveUploadRequest, a.aj>
+    implements b_2
+{
+
+    RestoreTaskCallback(ScanActivity activity, String name, PrependedIterator restorer, FileObject file, a.f onRetry, a.f onSkip)
+    {
+        this.activity = activity;
+        this.name = name;
+        this.restorer = restorer;
+        this.file = file;
+        this.onRetry = onRetry;
+        this.onSkip = onSkip;
+    }
+
+    public final void configure(DriveUploadRequest builder)
+    {
+        builder.setOpenStream((e_2)(new StorageVolumeProvider(this)));
+        builder.setOnDone((e_2)(new StartRunnable2(this)));
+        builder.setOnResult((a.f)(new FileResultCallback(this)));
+        builder.setOnError((a.f)(new ErrorRetryCallback(this)));
+    }
+
+    @Override
+    public Object a(Object o)
+    {
+        configure((DriveUploadRequest) o);
+        return a.aj.b;
+    }
+
+    final ScanActivity activity;
+    final String name;
+    final PrependedIterator restorer;
+    final FileObject file;
+    final a.f onRetry;
+    final a.f onSkip;
+}

@@ -1,0 +1,48 @@
+package fennevio.apps.undelete.ui;
+
+import a.b_2;
+
+import fennevio.apps.undelete.ResourceIds;
+
+import tiny.lib.sync.GDriveManager;
+import tiny.lib.ui.app.dialog.AlertBuilder;
+import tiny.lib.ui.app.dialog.UiHooks;
+
+/**
+ * Shows an error dialog for a failed folder request. The message comes from the error code, and
+ * the buttons offer retry or abort.
+ */
+@a.c.a.g
+final class RetryErrorCallback extends a.c.a.c<a.aj>
+    implements a.f
+{
+
+    RetryErrorCallback(FolderListCallback parent)
+    {
+        this.parent = parent;
+    }
+
+    public final void onError(int error)
+    {
+        UiHooks.INSTANCE.beforeDialog();
+        AlertBuilder dialog = new AlertBuilder();
+        AlertBuilder builder = (AlertBuilder) dialog;
+        builder.title(ResourceIds.error);
+        builder.message(GDriveManager.toResourceId(error));
+        Object retryLabel = ResourceIds.retry;
+        CancelHandler retryHandler = new CancelHandler(this, error);
+        builder.positiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        builder.negativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
+        a.aj unit = a.aj.b;
+        dialog.create().show();
+    }
+
+    @Override
+    public Object a(Object o)
+    {
+        onError(((Number) o).intValue());
+        return a.aj.b;
+    }
+
+    final FolderListCallback parent;
+}

@@ -1,0 +1,32 @@
+package fennevio.apps.undelete.ui;
+
+import a.e_2;
+
+import fennevio.apps.undelete.storage.content.ContentReader;
+
+/**
+ * Opens a reader on the file's own volume, so each upload streams from where the file was found.
+ */
+@a.c.a.g
+final class StorageProvider extends a.c.a.c<ContentReader>
+    implements e_2
+{
+
+    StorageProvider(RestoreFlowCallback parent)
+    {
+        this.parent = parent;
+    }
+
+    public final ContentReader getStorage()
+    {
+        return parent.file.openReader(parent.file.getVolume());
+    }
+
+    @Override
+    public Object a()
+    {
+        return getStorage();
+    }
+
+    final RestoreFlowCallback parent;
+}

@@ -1,0 +1,32 @@
+package fennevio.apps.undelete.ui;
+
+import a.e_2;
+
+import fennevio.apps.undelete.storage.content.ContentReader;
+
+/**
+ * Opens a reader on the file's own volume, so the Drive upload streams from its source.
+ */
+@a.c.a.g
+final class StorageVolumeProvider extends a.c.a.c<ContentReader>
+    implements e_2
+{
+
+    StorageVolumeProvider(RestoreTaskCallback parent)
+    {
+        this.parent = parent;
+    }
+
+    public final ContentReader getStorage()
+    {
+        return parent.file.openReader(parent.file.getVolume());
+    }
+
+    @Override
+    public Object a()
+    {
+        return getStorage();
+    }
+
+    final RestoreTaskCallback parent;
+}

@@ -1,0 +1,24 @@
+package fennevio.apps.undelete.ui;
+
+import tiny.lib.log.TinyLog;
+
+@a.c.a.g
+public final class ViewRemover implements Runnable {
+
+    final ScanContext owner;
+
+    @Override
+    public final void run() {
+        try {
+            ScanActivity.getGrowingLayout(owner.activity).removeView(ScanActivity.getScanProgress(owner.activity).getView());
+            a.aj unit = a.aj.b;
+        } catch (Exception e) {
+            TinyLog.warn("safeCall", (Throwable) e, new Object[0]);
+        }
+        a.aj unit2 = a.aj.b;
+    }
+
+    ViewRemover(ScanContext receiver) {
+        this.owner = receiver;
+    }
+}

@@ -1,0 +1,18 @@
+package fennevio.apps.undelete.ui.base.wizard;
+
+@a.c.a.g
+public final class DismissWizardTask implements Runnable {
+
+	@Override
+	public final void run() {
+		wizard.getWizard().advance();
+		a.aj unit = a.aj.b;
+	}
+
+	final WizardModel wizard;
+
+	DismissWizardTask(WizardModel wizard) {
+		super();
+		this.wizard = wizard;
+	}
+}

@@ -1,0 +1,22 @@
+package fennevio.apps.undelete.ui.base.wizard;
+
+import a.e_2;
+
+@a.c.a.g
+final class NoOpActionE extends a.c.a.c<a.aj> implements e_2 {
+
+	NoOpActionE() {
+		super();
+	}
+
+	@Override
+	public Object a() {
+		noOp();
+		return a.aj.b;
+	}
+
+	public final void noOp() {
+	}
+
+	static final NoOpActionE INSTANCE = new NoOpActionE();
+}

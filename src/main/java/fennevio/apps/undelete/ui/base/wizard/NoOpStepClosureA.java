@@ -1,0 +1,22 @@
+package fennevio.apps.undelete.ui.base.wizard;
+
+import a.b_2;
+
+@a.c.a.g
+final class NoOpStepClosureA extends a.c.a.b<WizardModel, a.aj> implements b_2 {
+
+	NoOpStepClosureA() {
+		super();
+	}
+
+	@Override
+	public Object a(Object o) {
+		apply((WizardModel) o);
+		return a.aj.b;
+	}
+
+	public final void apply(WizardModel it) {
+	}
+
+	static final NoOpStepClosureA INSTANCE = new NoOpStepClosureA();
+}

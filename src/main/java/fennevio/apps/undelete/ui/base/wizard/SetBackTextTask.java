@@ -1,0 +1,29 @@
+package fennevio.apps.undelete.ui.base.wizard;
+
+import android.content.Context;
+import android.widget.Button;
+
+@a.c.a.g
+public final class SetBackTextTask implements Runnable {
+
+	@Override
+	public final void run() {
+		Button button = wizard.getWizard().getBackButton();
+		Context context = wizard.getWizard().getContext();
+		if (context == null) {
+			a.c.a.d.a();
+		}
+		button.setText(context.getString(textRes));
+		a.aj unit = a.aj.b;
+	}
+
+	final WizardModel wizard;
+
+	final int textRes;
+
+	SetBackTextTask(WizardModel wizard, int textRes) {
+		super();
+		this.wizard = wizard;
+		this.textRes = textRes;
+	}
+}

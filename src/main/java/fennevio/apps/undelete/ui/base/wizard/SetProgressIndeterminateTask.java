@@ -1,0 +1,21 @@
+package fennevio.apps.undelete.ui.base.wizard;
+
+@a.c.a.g
+public final class SetProgressIndeterminateTask implements Runnable {
+
+	@Override
+	public final void run() {
+		wizard.getWizard().getProgressBar().setIndeterminate(indeterminate);
+		a.aj unit = a.aj.b;
+	}
+
+	final WizardModel wizard;
+
+	final boolean indeterminate;
+
+	SetProgressIndeterminateTask(WizardModel wizard, boolean indeterminate) {
+		super();
+		this.wizard = wizard;
+		this.indeterminate = indeterminate;
+	}
+}

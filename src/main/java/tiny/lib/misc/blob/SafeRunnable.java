@@ -1,0 +1,21 @@
+package tiny.lib.misc.blob;
+
+import tiny.lib.log.TinyLog;
+
+final class SafeRunnable implements Runnable {
+    final MainThreadTask task;
+
+    SafeRunnable(MainThreadTask task) {
+        this.task = task;
+    }
+
+    public void run() {
+        try {
+            task.run();
+        }
+        catch (Throwable e) {
+            TinyLog.error("ExExecutor.submitCached()", e);
+            TinyLog.error("ExExecutor.submitCached()", e, new Object[0]);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package tiny.lib.misc.licensing;
+
+public interface LicenseChecker {
+    public boolean isLicensed();
+
+    public int getStatus();
+}

@@ -1,0 +1,7 @@
+package tiny.lib.misc.root;
+
+/**
+ * Has no members.
+ */
+public class EmptyHolder {
+}

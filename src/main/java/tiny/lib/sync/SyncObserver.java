@@ -1,0 +1,19 @@
+package tiny.lib.sync;
+
+import com.google.api.services.drive.model.File;
+
+/**
+ * Same callbacks as SyncListener, kept as a separate type.
+ */
+public interface SyncObserver {
+
+    public void onStart(String key);
+
+    /**
+     * The progress value is passed through without bounds checking.
+     */
+    public void onProgress(String key, int progress);
+
+    public void onComplete(String key, File model);
+
+}

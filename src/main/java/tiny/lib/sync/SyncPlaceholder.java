@@ -1,0 +1,7 @@
+package tiny.lib.sync;
+
+/**
+ * Holds no members and is never instantiated here.
+ */
+public final class SyncPlaceholder {
+}

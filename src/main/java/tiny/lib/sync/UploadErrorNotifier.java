@@ -1,0 +1,19 @@
+package tiny.lib.sync;
+
+/**
+ * Reports an upload failure code through onProgress, keyed by title.
+ */
+final class UploadErrorNotifier implements Runnable {
+	UploadErrorNotifier(UploadRequest holder, int errCode) {
+		this.owner = holder;
+		this.errorCode = errCode;
+	}
+
+	final UploadRequest owner;
+	final int errorCode;
+
+	@Override
+	public final void run() {
+		this.owner.callback.onProgress(owner.title, this.errorCode);
+	}
+}

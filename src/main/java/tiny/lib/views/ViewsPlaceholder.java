@@ -1,0 +1,8 @@
+package tiny.lib.views;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ViewsPlaceholder
+{
+}
