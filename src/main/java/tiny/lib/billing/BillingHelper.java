@@ -60,7 +60,7 @@ public class BillingHelper {
 	 * and IBillingConfiguration when BillingHelper is first touched.
 	 */
 	private BillingHelper() {
-		obfuscator = createObfuscator(ObjectFactory.getAppContext(), ObjectFactory.getInstance(IBillingConfiguration.class).getSalt());
+		obfuscator = createObfuscator(ObjectFactory.getContext(), ObjectFactory.getInstance(IBillingConfiguration.class).getSalt());
 		deviceHash = getDeviceHash();
 		SharedPreferences prefs = getPrefs();
 		// With no stored hash, nothing is cleared and the flag stays false, so a restore is still
@@ -386,7 +386,7 @@ public class BillingHelper {
 	 * no longer belong to this device or package.
 	 */
 	private String getDeviceHash() {
-		return xorString(getDeviceId() + ObjectFactory.getPackageName());
+		return xorString(getDeviceId() + ObjectFactory.getPackageNameOf());
 	}
 
 	private String getDeviceId() {
@@ -404,7 +404,7 @@ public class BillingHelper {
 		}
 		if (mySignatures==null) {
 			try {
-				PackageInfo packageInfo = ObjectFactory.getPackageManager().getPackageInfo(ObjectFactory.getPackageName(), PackageManager.GET_SIGNATURES);
+				PackageInfo packageInfo = ObjectFactory.getPackageManager().getPackageInfo(ObjectFactory.getPackageNameOf(), PackageManager.GET_SIGNATURES);
 				mySignatures = packageInfo.signatures;
 			} catch (Exception e) {}
 		}
@@ -430,7 +430,7 @@ public class BillingHelper {
 	}
 
 	final SharedPreferences getPrefs() {
-		return PreferenceManager.getDefaultSharedPreferences(ObjectFactory.getAppContext());
+		return PreferenceManager.getDefaultSharedPreferences(ObjectFactory.getContext());
 	}
 
 	final Transaction obfuscate(Transaction t) {

@@ -48,7 +48,7 @@ abstract class PurchaseObserver {
     	if (subjectActivity == null) {
     		subjectActivity = ActivityTracker.getCurrentActivity();
     		if (subjectActivity == null) {
-    			TinyLog.error(ObjectFactory.getLogTag(), "onPurchaseIntent without Activity");
+    			TinyLog.error(TinyLog.tag, "onPurchaseIntent without Activity");
     			return;
     		}
     	}

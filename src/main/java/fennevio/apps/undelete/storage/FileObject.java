@@ -100,7 +100,7 @@ public abstract class FileObject implements Parcelable {
                         ? String.format("%s: %s", fileType.getExtension().toUpperCase(), name)
                         : name;
             } else {
-                cachedName = ObjectFactory.getString(R.string.default_file_name, fileType);
+                cachedName = ObjectFactory.getFormattedString(R.string.default_file_name, fileType);
             }
         }
 

@@ -24,6 +24,7 @@ public abstract class FileSystemStub extends Binder implements IFileSystem {
     static final int    TRANSACTION_GET_STATUS         = (IBinder.FIRST_CALL_TRANSACTION + 10);
     static final int    TRANSACTION_GET_VOLUME         = (IBinder.FIRST_CALL_TRANSACTION + 11);
     static final int    TRANSACTION_REFRESH            = (IBinder.FIRST_CALL_TRANSACTION + 12);
+    static final int    TRANSACTION_GET_BLOCK_SIZE     = (IBinder.FIRST_CALL_TRANSACTION + 13);
 
     /** Construct the stub at attach it to the interface. */
     public FileSystemStub() {
@@ -158,6 +159,14 @@ public abstract class FileSystemStub extends Binder implements IFileSystem {
                 data.enforceInterface(element);
                 refresh();
                 reply.writeNoException();
+                return true;
+            }
+
+            case TRANSACTION_GET_BLOCK_SIZE: {
+                data.enforceInterface(element);
+                final int blockSize = getBlockSize();
+                reply.writeNoException();
+                reply.writeInt(blockSize);
                 return true;
             }
         }

@@ -21,4 +21,6 @@ public interface IFileSystem extends IInterface {
     void                refresh() throws RemoteException;
 
     boolean readBlock(long offset, byte[] buffer) throws RemoteException;
+
+    int getBlockSize() throws RemoteException;
 }

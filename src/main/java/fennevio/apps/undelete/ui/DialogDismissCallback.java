@@ -5,7 +5,7 @@ import a.b_2;
 import android.content.DialogInterface;
 
 /**
- * Dismissing the confirm dialog aborts the running scan.
+ * Confirming the exit dialog leaves the wizard.
  */
 @a.c.a.g
 final class DialogDismissCallback extends a.c.a.b<DialogInterface, a.aj>
@@ -19,7 +19,7 @@ final class DialogDismissCallback extends a.c.a.b<DialogInterface, a.aj>
 
     public final void onDismiss(DialogInterface dialog)
     {
-        parent.activity.abortScan();
+        parent.activity.promptExit();
     }
 
     @Override

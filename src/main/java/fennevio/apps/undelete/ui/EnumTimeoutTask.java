@@ -19,7 +19,7 @@ final class EnumTimeoutTask implements Runnable {
 			} catch (Throwable e) {
 				// ignored, the failure step is shown anyway
 			}
-			WizardModel.goToStep(parent.wizard, 6, false, 2);
+			WizardModel.setStepEnabledDefault(parent.wizard, 6, false, 2);
 		}
 	}
 

@@ -15,7 +15,7 @@ final class ErrorWizardStep extends b<WizardModel, aj> implements b_2
 {
     public final void setupErrorStep(final WizardModel wizard)
     {
-        WizardModel.setBusy(wizard, false, 1);
+        WizardModel.setCancelableDefault(wizard, false, 1);
 
         wizard.setStepIndex(5);
 

@@ -8,8 +8,8 @@ import a.e_2;
 
 import fennevio.apps.undelete.ResourceIds;
 
-import tiny.lib.extensions.ui.app.DialogBuilder;
-import tiny.lib.extensions.ui.app.Tasks;
+import tiny.lib.ext.android.ui.DialogBuilder;
+import tiny.lib.ui.thread.guard.ThreadGuard;
 
 /**
  * Handles exit: asks for confirmation when the activity requires it, otherwise exits directly.
@@ -22,7 +22,7 @@ final class ExitConfirmAction extends c<aj> implements e_2
         if (WizardActivity.isConfirmExit(activity))
         {
             // Dialogs must be built and shown on the UI thread.
-            Tasks.Companion.checkUiThread();
+            ThreadGuard.INSTANCE.check();
             final DialogBuilder builder = new DialogBuilder();
             builder.setTitle(ResourceIds.exit);
             builder.setMessage(ResourceIds.wizardConfirmExit);

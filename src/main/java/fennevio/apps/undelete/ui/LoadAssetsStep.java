@@ -8,7 +8,7 @@ import a.e_2;
 
 import fennevio.apps.undelete.ui.base.wizard.WizardModel;
 
-import tiny.lib.extensions.ui.app.Tasks;
+import tiny.lib.kotlin.android.async.AsyncExecutor;
 
 /**
  * Marks the wizard busy, then reads the asset off the UI thread.
@@ -18,10 +18,10 @@ final class LoadAssetsStep extends b<WizardModel, aj> implements b_2
 {
     public final void loadAssets(final WizardModel wizard)
     {
-        WizardModel.setBusyAndRun(wizard, false, 1);
+        WizardModel.setProgressIndeterminateDefault(wizard, false, 1);
 
         // Asset I/O runs on the background executor so the UI thread never blocks on it.
-        Tasks.Companion.background().execute((e_2) new ReadAssetTask(this, wizard));
+        AsyncExecutor.Companion.getDefault().execute((e_2) new ReadAssetTask(this, wizard));
     }
 
     @Override

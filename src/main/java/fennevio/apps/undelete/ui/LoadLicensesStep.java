@@ -8,7 +8,7 @@ import a.e_2;
 
 import fennevio.apps.undelete.ui.base.wizard.WizardModel;
 
-import tiny.lib.extensions.ui.app.Tasks;
+import tiny.lib.kotlin.android.async.AsyncExecutor;
 
 /**
  * Marks the wizard busy and lists the licenses off the UI thread.
@@ -18,10 +18,10 @@ final class LoadLicensesStep extends b<WizardModel, aj> implements b_2
 {
     public final void loadLicenses(final WizardModel wizard)
     {
-        WizardModel.setBusyAndRun(wizard, false, 1);
+        WizardModel.setProgressIndeterminateDefault(wizard, false, 1);
 
         // Listing assets is I/O, so it stays off the UI thread.
-        Tasks.Companion.background().execute((e_2) new LicenseListLoader(this, wizard));
+        AsyncExecutor.Companion.getDefault().execute((e_2) new LicenseListLoader(this, wizard));
     }
 
     @Override

@@ -16,7 +16,7 @@ final class LoadingStep extends b<WizardModel, aj> implements b_2
 {
     public final void setupLoading(final WizardModel wizard)
     {
-        WizardModel.setBusy(wizard, false, 1);
+        WizardModel.setProgressIndeterminateDefault(wizard, false, 1);
 
         wizard.setNextVisible(false);
 

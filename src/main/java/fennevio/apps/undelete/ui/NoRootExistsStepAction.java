@@ -13,7 +13,7 @@ final class NoRootExistsStepAction extends a.c.a.b<WizardModel, a.aj> implements
 	static final NoRootExistsStepAction INSTANCE = new NoRootExistsStepAction();
 
 	public void configure(final WizardModel wizard) {
-		WizardModel.markStep(wizard, false, 1);
+		WizardModel.setCancelableDefault(wizard, false, 1);
 		wizard.setStepIndex(1);
 		wizard.setOnCreate(NoRootExistsFailedAction.INSTANCE);
 		wizard.setOnBack((b_2) NoRootExistsRetryAction.INSTANCE);

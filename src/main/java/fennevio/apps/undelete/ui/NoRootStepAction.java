@@ -13,7 +13,7 @@ final class NoRootStepAction extends a.c.a.b<WizardModel, a.aj> implements b_2 {
 	static final NoRootStepAction INSTANCE = new NoRootStepAction();
 
 	public void configure(final WizardModel wizard) {
-		WizardModel.markStep(wizard, false, 1);
+		WizardModel.setCancelableDefault(wizard, false, 1);
 		wizard.setStepIndex(1);
 		wizard.setOnCreate(RootFailedStepAction.INSTANCE);
 		wizard.setOnBack((b_2) RootFailedRetryAction.INSTANCE);

@@ -14,7 +14,7 @@ final class OpenLicensesStep extends b<WizardModel, Boolean> implements b_2
 {
     public final boolean openLicenses(final WizardModel wizard)
     {
-        WizardModel.navigateTo(wizard, 2, false, 2);
+        WizardModel.setStepEnabledDefault(wizard, 2, false, 2);
 
         // The false result lets the predicate do the navigation itself.
         return false;

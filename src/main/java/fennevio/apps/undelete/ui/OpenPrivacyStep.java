@@ -14,7 +14,7 @@ final class OpenPrivacyStep extends b<WizardModel, Boolean> implements b_2
 {
     public final boolean openPrivacy(final WizardModel wizard)
     {
-        WizardModel.navigateTo(wizard, 1, false, 2);
+        WizardModel.setStepEnabledDefault(wizard, 1, false, 2);
 
         return false;
     }

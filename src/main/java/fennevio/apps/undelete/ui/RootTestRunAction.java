@@ -5,7 +5,7 @@ import a.e_2;
 
 import fennevio.apps.undelete.ui.base.wizard.WizardModel;
 
-import tiny.lib.background.async.tasks.BackgroundTasks;
+import tiny.lib.kotlin.android.async.AsyncExecutor;
 
 /**
  * Runs when the root test step is entered. It locks navigation and marks the wizard busy, then
@@ -24,8 +24,8 @@ final class RootTestRunAction extends a.c.a.b<WizardModel, a.aj> implements b_2 
 		// Next and Back stay disabled until the background task moves the wizard to another step.
 		wizard.setNextEnabled(false);
 		wizard.setBackEnabled(false);
-		WizardModel.markBusy(wizard, false, 1);
-		BackgroundTasks.provider.getExecutor().submit((e_2) new RootTestTask(this, wizard));
+		WizardModel.setProgressIndeterminateDefault(wizard, false, 1);
+		AsyncExecutor.Companion.getDefault().execute((e_2) new RootTestTask(this, wizard));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class RootTestStepAction extends a.c.a.b<WizardModel, a.aj> implements b_2
 	final WizardActivity activity;
 
 	public void configure(final WizardModel wizard) {
-		WizardModel.markStep(wizard, false, 1);
+		WizardModel.setCancelableDefault(wizard, false, 1);
 		wizard.setOnCreate(RootTestTextAction.INSTANCE);
 		// A new run action is made here because it keeps a link to this step, and through it to
 		// the activity.

@@ -33,10 +33,10 @@ final class RootTestTask extends a.c.a.c<a.aj> implements e_2 {
 		// Stores whether root was granted before moving on, so later screens can read it.
 		UndeleteConfig.instance.setRootRequested(rootSession.isAlive());
 		if (rootSession.isAlive()) {
-			WizardModel.goToStep(this.wizard, 2, false, 2);
+			WizardModel.setStepEnabledDefault(this.wizard, 2, false, 2);
 			this.wizard.setStepPath(new int[]{0, 2});
 		} else if (rootSession.isClosed()) {
-			WizardModel.goToStep(this.wizard, 3, false, 2);
+			WizardModel.setStepEnabledDefault(this.wizard, 3, false, 2);
 		} else if (rootSession.isBroken()) {
 			// If the session is broken, no step is chosen now. The runnable is posted to run after
 			// 40 seconds.

@@ -5,7 +5,7 @@ import a.e_2;
 
 import fennevio.apps.undelete.ui.base.wizard.WizardModel;
 
-import tiny.lib.background.async.tasks.BackgroundTasks;
+import tiny.lib.kotlin.android.async.AsyncExecutor;
 
 /**
  * Runs when the storage step is entered. It locks navigation, marks the wizard busy, and lists
@@ -18,15 +18,15 @@ final class StorageEnumAction extends a.c.a.b<WizardModel, a.aj> implements b_2 
 	public void configure(final WizardModel wizard) {
 		wizard.setNextEnabled(false);
 		wizard.setBackEnabled(false);
-		WizardModel.markStep(wizard, false, 1);
-		WizardModel.markBusy(wizard, false, 1);
+		WizardModel.setCancelableDefault(wizard, false, 1);
+		WizardModel.setProgressIndeterminateDefault(wizard, false, 1);
 		// These flags are shared with the background task and the timeout check, so each holder
 		// starts out false.
 		final a.c.a.i rootUnavailable = new a.c.a.i();
 		rootUnavailable.a = false;
 		final a.c.a.i enumerated = new a.c.a.i();
 		enumerated.a = false;
-		BackgroundTasks.provider.getExecutor().submit((e_2) new VolumeEnumTask(this, wizard, rootUnavailable, enumerated));
+		AsyncExecutor.Companion.getDefault().execute((e_2) new VolumeEnumTask(this, wizard, rootUnavailable, enumerated));
 	}
 
 	@Override

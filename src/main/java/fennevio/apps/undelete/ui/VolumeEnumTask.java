@@ -46,9 +46,9 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 		// A session that is neither closed nor broken but still not alive goes to no step here,
 		// but the task still stops below.
 		if (rootSession.isClosed()) {
-			WizardModel.goToStep(this.wizard, 3, false, 2);
+			WizardModel.setStepEnabledDefault(this.wizard, 3, false, 2);
 		} else if (rootSession.isBroken()) {
-			WizardModel.goToStep(this.wizard, 4, false, 2);
+			WizardModel.setStepEnabledDefault(this.wizard, 4, false, 2);
 		}
 		rootSession.close();
 		// Without root there is nothing to enumerate, and the wizard has already been moved where
@@ -130,14 +130,14 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 			} else if (!volumeError) {
 				// No volumes were found and no lookup error occurred, so the wizard goes to the
 				// failure step.
-				WizardModel.goToStep(this.wizard, 6, false, 2);
+				WizardModel.setStepEnabledDefault(this.wizard, 6, false, 2);
 				this.enumerated.a = true;
 			}
 		} catch (Exception e) {
 			TinyLog.error("WizardActivity", "enumerateVolumes()", (Throwable) e);
 			// Any failure during scanning goes to step 6. The enumerated flag stays false, so the
 			// timeout may also try to go there.
-			WizardModel.goToStep(this.wizard, 6, false, 2);
+			WizardModel.setStepEnabledDefault(this.wizard, 6, false, 2);
 		}
 	}
 

@@ -23,8 +23,8 @@ final class WizardLaunchRunnable
     @Override
     public final void run()
     {
-        PromptManager.getInstance().show((Activity) parent.parent.parent.parent, (PromptListener) null);
-        WizardModel.goToStep(parent.wizard, 4, false, 2);
+        PromptManager.getInstance().show((Activity) parent.parent.parent.activity, (PromptListener) null);
+        WizardModel.setStepEnabledDefault(parent.wizard, 4, false, 2);
     }
 
     final RootTestTask parent;

@@ -16,7 +16,7 @@ class KeyHandler extends Handler {
     public KeyHandler(Looper looper) {
         super(looper);
         IntentFilter packageIntentFilter = new IntentFilter(LicenseHelper.getKeyName());
-        packageIntentFilter.addAction(ObjectFactory.getPackageName());
+        packageIntentFilter.addAction(ObjectFactory.getPackageNameOf());
         ObjectFactory.registerReceiverFor(receiver, packageIntentFilter);
 
         IntentFilter changesIntentFilter = new IntentFilter();

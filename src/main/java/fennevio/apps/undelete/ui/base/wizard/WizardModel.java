@@ -68,6 +68,11 @@ public final class WizardModel {
 		onEnter = closure;
 	}
 
+	public final void setOnCreate(b_2<? super WizardModel, ? extends a.aj> closure) {
+		a.c.a.d.b(closure, "closure");
+		onCreate = closure;
+	}
+
 	/**
 	 * Replaces the custom view factory, which otherwise returns null, with one that inflates
 	 * layoutRes into the custom view container.
@@ -336,7 +341,9 @@ public final class WizardModel {
 
 	private final a.d.k<? super Object, Wizard> wizard = a.d.b.b.a();
 
-	private b_2<? super WizardModel, ? extends Boolean> canGoBack = DefaultCanGoBackPredicate.INSTANCE;
+	private b_2<? super WizardModel, ? extends Boolean> canGoBack = TrueStepPredicate.INSTANCE;
+
+	private b_2<? super WizardModel, ? extends a.aj> onCreate = NoOpStepClosureA.INSTANCE;
 
 	private b_2<? super WizardModel, ? extends a.aj> onEnter = NoOpStepClosureB.INSTANCE;
 
@@ -348,7 +355,7 @@ public final class WizardModel {
 
 	private b_2<? super WizardModel, ? extends Boolean> nextEnabledPredicate = TrueStepPredicate.INSTANCE;
 
-	private b_2<? super WizardModel, ? extends Boolean> backEnabledPredicate = DefaultBackEnabledPredicate.INSTANCE;
+	private b_2<? super WizardModel, ? extends Boolean> backEnabledPredicate = TrueStepPredicate.INSTANCE;
 
 	private b_2<? super WizardModel, ? extends View> customViewFactory = NullStepClosure.INSTANCE;
 
@@ -383,6 +390,10 @@ public final class WizardModel {
 
 	public final b_2<WizardModel, Boolean> getCanGoBack() {
 		return (b_2<WizardModel, Boolean>) canGoBack;
+	}
+
+	public final b_2<WizardModel, a.aj> getOnCreate() {
+		return (b_2<WizardModel, a.aj>) onCreate;
 	}
 
 	public final b_2<WizardModel, a.aj> getOnEnter() {
