@@ -10,5 +10,5 @@ if [ "$1" = --no-su ]; then path="$PWD/target/no-su"; shift; fi
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/start.classpath -Dmdep.includeScope=test
 taps=$(IFS=,; echo "$*")
 java=$(command -v java)
-PATH="$path" exec "$java" -Drobolectric.usePreinstrumentedJars=false -Dapp.taps="$taps" \
+PATH="$path" exec "$java" -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -Dapp.taps="$taps" \
   -cp "target/test-classes:target/classes:target/aar-test-classes:$(cat target/start.classpath)" org.junit.runner.JUnitCore fennevio.apps.undelete.ui.AppStart

@@ -5,12 +5,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import tiny.lib.billing.model.Transaction;
 import tiny.lib.misc.ObjectFactory;
 
 /**
  * Never binds the store, never sends a transaction or a buy page: billing is reported unsupported,
  * purchase and restore requests get RESULT_BILLING_UNAVAILABLE (on the main looper), and intents
- * relayed by BillingReceiver are dropped.
+ * relayed by BillingReceiver are dropped. Only a test's call of reportForTest makes it report a
+ * transaction.
  */
 public class BillingService extends Service {
 
@@ -54,6 +56,23 @@ public class BillingService extends Service {
 			public void run() {
 				ResponseHandler.responseCodeReceived(ObjectFactory.getContext(), new RestoreTransactions(),
 						BillingHelper.ResponseCode.RESULT_BILLING_UNAVAILABLE);
+			}
+		});
+	}
+
+	/**
+	 * Test-only (nothing in the app calls it): reports productId in the given state, the way a
+	 * verified PURCHASE_STATE_CHANGED reply from the store reaches BillingHelper.
+	 */
+	public static void reportForTest(final String productId, final BillingHelper.PurchaseState state) {
+		ObjectFactory.runOnUi(new Runnable() {
+			@Override
+			public void run() {
+				Transaction t = new Transaction();
+				t.orderId = "test." + System.nanoTime();
+				t.productId = productId;
+				t.purchaseStateString = state.name();
+				ResponseHandler.purchaseResponse(t);
 			}
 		});
 	}

@@ -5,6 +5,8 @@ package fennevio.apps.undelete;
  */
 public final class AnimIds {
 
+  public static final int slide_from_bottom = R.anim.slide_from_bottom;
+
   public static final int slide_from_left = R.anim.slide_from_left;
 
   public static final int slide_from_right = R.anim.slide_from_right;
@@ -12,4 +14,6 @@ public final class AnimIds {
   public static final int slide_to_left = R.anim.slide_to_left;
 
   public static final int slide_to_right = R.anim.slide_to_right;
+
+  public static final int slide_to_top = R.anim.slide_to_top;
 }

@@ -1,9 +1,13 @@
 package tiny.lib.log;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
@@ -13,9 +17,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import tiny.lib.log.ui.CrashReportActivity;
+
 /**
  * Writes error reports (the error and the in-memory log buffer) into the log folder, and installs
- * the uncaught-exception handler that does the same for crashes before passing them on.
+ * the uncaught-exception handler that does the same for crashes before passing them on. report()
+ * opens the report screen at once; a crash is offered there on the next start (setup with a
+ * context).
  */
 public final class ErrorReporter {
 
@@ -24,6 +32,8 @@ public final class ErrorReporter {
     private static Class<?> mainClass;
     private static File logDir;
     private static boolean handlerInstalled;
+    // In the log folder: the path of the crash report still to be offered.
+    private static final String PENDING = ".pending";
 
     public static void setMainClass(Class<?> aClass) {
         mainClass = aClass;
@@ -46,6 +56,9 @@ public final class ErrorReporter {
                         new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
             }
         }
+        if (ctx != null) {
+            offerPending();
+        }
     }
 
     public static File getLogDir() {
@@ -64,13 +77,13 @@ public final class ErrorReporter {
         }
     }
 
-    // interactive: whether the crash-report screen should follow (not started yet).
+    // interactive: unused; errors are filed for the next report, only crashes are offered.
     public static void handle(Context ctx, Throwable t, boolean interactive) {
         write(ctx, t, "error");
     }
 
     public static void report(Context ctx, Throwable t) {
-        write(ctx, t, "report");
+        show(ctx, write(ctx, t, "report"), false);
     }
 
     public static void reportQuietly(Context ctx, Throwable t, boolean interactive) {
@@ -78,7 +91,73 @@ public final class ErrorReporter {
     }
 
     static void handleCrash(Throwable t) {
-        write(context, t, "crash");
+        File file = write(context, t, "crash");
+        if (file != null) {
+            PrintWriter out = null;
+            try {
+                out = new PrintWriter(new FileWriter(new File(getLogDir(), PENDING)));
+                out.println(file.getPath());
+            } catch (Throwable e) {
+                Log.e(TinyLog.tag, "ErrorReporter: marking the crash failed", e);
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
+        }
+    }
+
+    private static void offerPending() {
+        File pending = new File(getLogDir(), PENDING);
+        if (!pending.isFile()) {
+            return;
+        }
+        String path = null;
+        try {
+            BufferedReader in = new BufferedReader(new FileReader(pending));
+            try {
+                path = in.readLine();
+            } finally {
+                in.close();
+            }
+        } catch (Throwable e) {
+            Log.e(TinyLog.tag, "ErrorReporter: reading the crash mark failed", e);
+        }
+        pending.delete();
+        if (path != null) {
+            show(context, new File(path), true);
+        }
+    }
+
+    private static void show(Context ctx, File report, boolean crashed) {
+        Context c = ctx != null ? ctx : context;
+        if (c == null) {
+            return;
+        }
+        Intent intent = new Intent(c, CrashReportActivity.class)
+                .putExtra(CrashReportActivity.EXTRA_CRASH, crashed);
+        if (report != null) {
+            intent.putExtra(CrashReportActivity.EXTRA_REPORT, report.getPath());
+        }
+        if (!(c instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            c.startActivity(intent);
+        } catch (Throwable e) {
+            Log.e(TinyLog.tag, "ErrorReporter: opening the report screen failed", e);
+        }
+    }
+
+    /**
+     * The log buffer now, one line per entry.
+     */
+    public static List<String> getLogLines() {
+        List<String> lines = new ArrayList<String>();
+        for (LogEntry entry : copyEntries()) {
+            lines.add(entry + "\n");
+        }
+        return lines;
     }
 
     /**

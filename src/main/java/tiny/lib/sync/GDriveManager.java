@@ -67,7 +67,7 @@ public class GDriveManager implements Handler.Callback {
 	final void connectAccount(String accountName) {
 		this.credential.setSelectedAccountName(accountName);
 		this.drive = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), this.credential)
-				.build();
+				.setRootUrl(System.getProperty("gdrive.root.url", Drive.DEFAULT_ROOT_URL)).build();
 
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(ObjectFactory.getContext());
 

@@ -103,6 +103,18 @@ final class FileSystemProxy implements IFileSystem {
     }
 
     @Override
+    public boolean isPaused() {
+        try {
+            Parcel reply = call(FileSystemStub.TRANSACTION_IS_PAUSED, obtainData());
+            boolean res = reply.readInt() != 0;
+            reply.recycle();
+            return res;
+        } catch (RemoteException e) {
+            return false;
+        }
+    }
+
+    @Override
     public boolean readBlock(long offset, byte[] buffer) throws RemoteException {
         Parcel data = obtainData();
         data.writeLong(offset);

@@ -25,6 +25,7 @@ public abstract class FileSystemStub extends Binder implements IFileSystem {
     static final int    TRANSACTION_GET_VOLUME         = (IBinder.FIRST_CALL_TRANSACTION + 11);
     static final int    TRANSACTION_REFRESH            = (IBinder.FIRST_CALL_TRANSACTION + 12);
     static final int    TRANSACTION_GET_BLOCK_SIZE     = (IBinder.FIRST_CALL_TRANSACTION + 13);
+    static final int    TRANSACTION_IS_PAUSED          = (IBinder.FIRST_CALL_TRANSACTION + 14);
 
     /** Construct the stub at attach it to the interface. */
     public FileSystemStub() {
@@ -103,6 +104,12 @@ public abstract class FileSystemStub extends Binder implements IFileSystem {
                 boolean res = isRunning();
                 reply.writeNoException();
                 reply.writeInt(res ? 1 : 0);
+                return true;
+
+            case TRANSACTION_IS_PAUSED:
+                data.enforceInterface(element);
+                reply.writeNoException();
+                reply.writeInt(isPaused() ? 1 : 0);
                 return true;
 
             case TRANSACTION_READ_BLOCK: {

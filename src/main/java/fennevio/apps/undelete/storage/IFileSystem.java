@@ -11,6 +11,8 @@ public interface IFileSystem extends IInterface {
     void                pause();
     void                resume();
     boolean             isRunning();
+
+    boolean             isPaused();
     boolean             isRecoverable(long offset) throws RemoteException;
 
     long                getFreeSpace() throws RemoteException;

@@ -19,7 +19,7 @@ public final class ActionModeFinishingPageListener implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int arg0) {
-        ActionMode actionMode = ScanActivity.getActionMode(this.activity);
+        ActionMode actionMode = ScanActivity.getActionModeOf(this.activity);
         if (actionMode != null) {
             actionMode.finish();
             a.aj unit = a.aj.b;

@@ -10,7 +10,7 @@ public final class AdapterSetter implements Runnable
     public final void run()
     {
         // Attaches the adapter to the entries list; posted so it runs on the UI thread.
-        PreviewActivity.getEntriesList(holder.activity).setAdapter(adapter);
+        PreviewActivity.peekTextPreview(holder.activity).setAdapter(adapter);
     }
 
     AdapterSetter(TextLineAdapter adapter, TextPreviewTask holder)

@@ -10,7 +10,7 @@ public final class AdapterSetterTask implements Runnable
     public final void run()
     {
         // Posted by the loader when it runs off the main thread, so the list is set there.
-        PreviewActivity.getEntriesList(loader.activity).setAdapter(adapter);
+        PreviewActivity.peekTextPreview(loader.activity).setAdapter(adapter);
     }
 
     AdapterSetterTask(TextLineAdapter adapter, PreviewLoader loader)

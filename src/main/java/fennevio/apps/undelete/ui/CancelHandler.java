@@ -4,6 +4,10 @@ import a.b_2;
 
 import android.content.DialogInterface;
 
+import fennevio.apps.undelete.util.DriveUploads;
+
+import tiny.lib.sync.GDriveManager;
+
 @a.c.a.g
 final class CancelHandler extends a.c.a.b<DialogInterface, a.aj> implements b_2
 {
@@ -12,8 +16,8 @@ final class CancelHandler extends a.c.a.b<DialogInterface, a.aj> implements b_2
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Cancels the restore for the whole file set held by the parent.
-        outer.parent.activity.cancelRestoreAt(outer.parent.files);
+        // Retries making the Drive folder path, then uploads the whole file set into it.
+        DriveUploads.createFolderPath(GDriveManager.getInstance(), outer.parent.folderId, null, (b_2) new FolderListCallback(outer.parent.activity, outer.parent.files, outer.parent.folderId), 2);
     }
 
     CancelHandler(RetryErrorCallback outer, int which)

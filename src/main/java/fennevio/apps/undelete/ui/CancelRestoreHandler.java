@@ -12,8 +12,8 @@ final class CancelRestoreHandler extends a.c.a.b<DialogInterface, a.aj> implemen
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Switches the bar back to determinate so the dialog's cancel leaves a static count.
-        outer.parent.progress.setIndeterminate(false);
+        // Aborts: the chain ends as not all done.
+        outer.parent.onRetry.a(false);
     }
 
     CancelRestoreHandler(ErrorSkipCallback outer, int which)

@@ -12,8 +12,8 @@ final class CancelScanHandler extends a.c.a.b<DialogInterface, a.aj> implements 
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Leaves the progress bar determinate so it shows the last count instead of spinning on.
-        outer.parent.progress.setIndeterminate(false);
+        // Aborts: the chain ends as not all done.
+        outer.parent.onRetry.a(false);
     }
 
     CancelScanHandler(ErrorRetryCallback outer, int which)

@@ -10,8 +10,8 @@ import fennevio.apps.undelete.ui.base.wizard.WizardModel;
 import java.util.ArrayList;
 
 /**
- * Copies the owner's volume list into usableVolumes, then hands control to ResetWizardStep when
- * the wizard leaves this step.
+ * Back after "more": puts the short volume list back into the adapter, then hands control to
+ * ResetWizardStep.
  */
 @g
 final class ClearVolumesStep extends b<WizardModel, Boolean> implements b_2
@@ -19,12 +19,12 @@ final class ClearVolumesStep extends b<WizardModel, Boolean> implements b_2
     public final boolean refreshVolumes(final WizardModel wizard)
     {
         // Clearing first keeps the list from holding duplicates when the step runs more than once.
-        parent.owner.usableVolumes.clear();
-        for(final StorageVolume volume: (ArrayList<StorageVolume>) parent.owner.instanceProvider.volumes)
-            parent.owner.usableVolumes.add(volume);
+        parent.parent.adapter.clear();
+        for(final StorageVolume volume: (ArrayList<StorageVolume>) parent.parent.existingVolumes.a)
+            parent.parent.adapter.add(volume);
 
-        wizard.setOnLeave(ResetWizardStep.INSTANCE);
-        wizard.invokeOnLeave();
+        wizard.setOnEnter(VolumeSelectStepAction.INSTANCE);
+        ResetWizardStep.INSTANCE.a(wizard);
 
         // Returns false on every call, whatever the volume list holds.
         return false;

@@ -17,7 +17,7 @@ final class DismissScanRemoveHandler extends a.c.a.b<DialogInterface, a.aj> impl
     public final void onClick(DialogInterface dialogInterface)
     {
         ScanActivity.getGrowingLayoutOf(outer.parent.activity).removeView(ScanActivity.getRestoreProgressOf(outer.parent.activity).getView());
-        ScanActivity.setRestoring(outer.parent.activity, false);
+        ScanActivity.setRestoringOf(outer.parent.activity, false);
     }
 
     DismissScanRemoveHandler(RetryErrorCallback outer, int which)

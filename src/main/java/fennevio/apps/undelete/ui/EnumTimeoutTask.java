@@ -15,7 +15,7 @@ final class EnumTimeoutTask implements Runnable {
 	public final void run() {
 		if (!this.parent.enumerated.a) {
 			try {
-				FileSystemScanner.holder.getInstance().getSession().cancel();
+				FileSystemScanner.holder.getInstance().getStorageClient().cancel();
 			} catch (Throwable e) {
 				// ignored, the failure step is shown anyway
 			}

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.ui.base.ErrorMessageSource;
-import tiny.lib.kotlin.android.ui.DialogBuilder;
-import tiny.lib.kotlin.android.ui.UiHooks;
+import tiny.lib.ext.android.ui.DialogBuilder;
+import tiny.lib.ext.android.ui.UiKit;
 import tiny.lib.log.TinyLog;
 
 @a.c.a.g
@@ -21,13 +21,13 @@ public final class ErrorDialogRunnable implements Runnable
         // shown as a toast instead.
         try
         {
-            UiHooks.INSTANCE.beforeDialog();
+            UiKit.INSTANCE.dialogs();
             DialogBuilder builder = new DialogBuilder();
             builder.setTitle(ResourceIds.error);
             builder.setMessage(((ErrorMessageSource) action.a).getErrorMessage());
             builder.setPositiveButton(ResourceIds.retry, new RestoreRetryClickHandler(outer, action));
             builder.setNegativeButton(ResourceIds.close, new CancelClickHandler(outer, action));
-            builder.build().show();
+            builder.create().show();
             return;
         }
         catch (Exception e)

@@ -5,8 +5,8 @@ import a.b_2;
 import fennevio.apps.undelete.ResourceIds;
 
 import tiny.lib.sync.GDriveManager;
-import tiny.lib.ui.app.dialog.AlertBuilder;
-import tiny.lib.ui.app.dialog.UiHooks;
+import tiny.lib.ext.android.ui.DialogBuilder;
+import tiny.lib.ext.android.ui.UiKit;
 
 /**
  * Shows a dialog for a failed Drive upload. Retry resends, abort cancels, and skip goes on to the
@@ -24,16 +24,16 @@ final class ErrorRetryCallback extends a.c.a.c<a.aj>
 
     public final void onError(int error)
     {
-        UiHooks.INSTANCE.beforeDialog();
-        AlertBuilder dialog = new AlertBuilder();
-        AlertBuilder builder = (AlertBuilder) dialog;
-        builder.title(ResourceIds.error);
-        builder.message(GDriveManager.toResourceId(error));
+        UiKit.INSTANCE.dialogs();
+        DialogBuilder dialog = new DialogBuilder();
+        DialogBuilder builder = (DialogBuilder) dialog;
+        builder.setTitle(ResourceIds.error);
+        builder.setMessage(GDriveManager.toResourceId(error));
         Object retryLabel = ResourceIds.retry;
         RetryRestoreHandler retryHandler = new RetryRestoreHandler(this, error);
-        builder.positiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.negativeButton(ResourceIds.abort, ((b_2) (new CancelScanHandler(this, error))));
-        builder.neutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllHandler(this, error))));
+        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelScanHandler(this, error))));
+        builder.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllHandler(this, error))));
         a.aj unit = a.aj.b;
         dialog.create().show();
     }

@@ -4,9 +4,8 @@ import a.b_2;
 
 import fennevio.apps.undelete.ResourceIds;
 
-import tiny.lib.sync.GDriveManager;
-import tiny.lib.ui.app.dialog.AlertBuilder;
-import tiny.lib.ui.app.dialog.UiHooks;
+import tiny.lib.ext.android.ui.DialogBuilder;
+import tiny.lib.ext.android.ui.UiKit;
 
 /**
  * Shows an upload error dialog with three choices. Retry resends this file, abort cancels, and
@@ -24,16 +23,17 @@ final class ErrorSkipCallback extends a.c.a.c<a.aj>
 
     public final void onError(int error)
     {
-        UiHooks.INSTANCE.beforeDialog();
-        AlertBuilder dialog = new AlertBuilder();
-        AlertBuilder builder = (AlertBuilder) dialog;
-        builder.title(ResourceIds.error);
-        builder.message(GDriveManager.toResourceId(error));
+        UiKit.INSTANCE.dialogs();
+        DialogBuilder dialog = new DialogBuilder();
+        DialogBuilder builder = (DialogBuilder) dialog;
+        builder.setTitle(ResourceIds.error);
+        // Dropbox error codes are the ids of their messages.
+        builder.setMessage(error);
         Object retryLabel = ResourceIds.retry;
         RetryRestoreErrorHandler retryHandler = new RetryRestoreErrorHandler(this, error);
-        builder.positiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.negativeButton(ResourceIds.abort, ((b_2) (new CancelRestoreHandler(this, error))));
-        builder.neutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllErrorHandler(this, error))));
+        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelRestoreHandler(this, error))));
+        builder.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllErrorHandler(this, error))));
         a.aj unit = a.aj.b;
         dialog.create().show();
     }

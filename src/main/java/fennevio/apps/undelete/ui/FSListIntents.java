@@ -13,7 +13,7 @@ public final class FSListIntents {
         a.c.a.d.b(dir, "dir");
         // The directory travels as a string extra under EXTRA_DIR, which FSListActivity reads
         // back.
-        Intent intent = tiny.lib.kotlin.android.Intents.intentFor(FSListActivity.class, null, 1).putExtra(getExtraDirKey(), dir);
+        Intent intent = tiny.lib.ext.android.AndroidExtensions.createIntentWithDefaults(FSListActivity.class, null, 1).putExtra(getExtraDirKey(), dir);
         a.c.a.d.a(intent, "javaClass<FSListActivity\u2026.putExtra(EXTRA_DIR, dir)");
         return intent;
     }

@@ -30,7 +30,7 @@ final class FileIdCallback extends a.c.a.c<a.aj>
             a.c.a.d.a();
         }
         a.c.a.d.a(fileId, "it.getId()!!");
-        activity.restoreFilesTo(list, ((String) (fileId)), parent.folderId, ScanActivity.access$getRestoreProgressOf$p(parent.activity));
+        activity.restoreFilesTo(list, ((String) (fileId)), parent.folderId, ScanActivity.getRestoreProgressOf(parent.activity));
     }
 
     @Override

@@ -40,14 +40,13 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
                 }
             }
             try {
-                // Sets data before type, since setType clears data on Intent, and type-only would
-                // lose the uri; order matters here for the final intent.
-                activity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.fromFile(it.getFile())).setType(it.getMimeType()));
+                // setDataAndType keeps both; setType alone would clear the uri.
+                activity.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(it.getFile()), it.getMimeType()));
                 a.aj unit6 = a.aj.b;
                 return;
             }
             catch (Exception exception) {
-                fennevio.apps.undelete.ui.base.Toasts.Companion.make((Context)activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
+                fennevio.apps.undelete.ui.base.ActionToast.Companion.make((Context)activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
                 a.aj unit6 = a.aj.b;
                 return;
             }

@@ -1,8 +1,8 @@
 package fennevio.apps.undelete.ui;
 
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.ui.base.ItemList;
-import fennevio.apps.undelete.ui.base.TabAdapter;
+import fennevio.apps.undelete.ui.base.FileList;
+import fennevio.apps.undelete.ui.base.TabTitle;
 
 import java.util.Collection;
 
@@ -10,23 +10,23 @@ import java.util.Collection;
 final class FileListChangeListener extends a.c.a.c<a.aj> implements a.f {
 
     final ScanActivity activity;
-    final TabAdapter adapter;
+    final TabTitle adapter;
 
-    public final void onResult(ItemList<FileObject> it) {
+    public final void onResult(FileList<FileObject> it) {
         a.c.a.d.b(it, "it");
         this.adapter.setCount(a.n.c((Collection) it));
         // The header is invalidated so the new count is redrawn.
-        ScanActivity.getPagerHeader(this.activity).invalidate();
+        ScanActivity.getPagerHeaderOf(this.activity).invalidate();
     }
 
-    FileListChangeListener(ScanActivity activity, TabAdapter adapter) {
+    FileListChangeListener(ScanActivity activity, TabTitle adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
     public Object a(Object arg) {
-        onResult((ItemList) arg);
+        onResult((FileList) arg);
         return a.aj.b;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.util.FileRestorer;
+import fennevio.apps.undelete.util.FileSystemScanner;
 
 import java.io.File;
 
@@ -17,11 +17,11 @@ import java.io.File;
 @a.c.a.g
 final class FileSaveTask extends a.c.a.c<a.aj> implements e_2 {
     public final void saveFile() {
-        File dir = new File(FileRestorer.Companion.getInstance().getRestoreDir(this.path));
+        File dir = new File(FileSystemScanner.holder.getInstance().getParentPath(this.path));
         // Creates the directory chain first; an existing directory is left as it is.
         dir.mkdirs();
         File out = new File(dir, this.file.getFileName());
-        callback.parent.activity.saveToFile(FileRestorer.restoreFile(FileRestorer.Companion.getInstance(), this.file, out, PreviewActivity.peekBackPending(callback.parent.activity), PreviewActivity.peekRestoreProgress(callback.parent.activity), false, 16), dir);
+        callback.parent.activity.saveToFile(FileSystemScanner.restoreFileDefault(FileSystemScanner.holder.getInstance(), this.file, out, PreviewActivity.peekBackPending(callback.parent.activity), PreviewActivity.peekRestoreProgress(callback.parent.activity), false, 16), dir);
         Context context = (Context)callback.parent.activity;
         String[] paths = new String[1];
         String absolutePath = out.getAbsolutePath();

@@ -15,7 +15,7 @@ final class FlushStorageAction extends c<aj> implements e_2
 {
     public final void flushStorage()
     {
-        FileSystemScanner.holder.get().getStorageClient().flush();
+        FileSystemScanner.holder.getInstance().getStorageClient().shutdown();
     }
 
     @Override

@@ -2,7 +2,7 @@ package fennevio.apps.undelete.ui;
 
 import a.b_2;
 
-import fennevio.apps.undelete.util.DriveFolderRequest;
+import fennevio.apps.undelete.util.DriveCallbacks;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * retry or abort.
  */
 @a.c.a.g
-final class FolderListCallback extends a.c.a.b<DriveFolderRequest, a.aj>
+final class FolderListCallback extends a.c.a.b<DriveCallbacks, a.aj>
     implements b_2
 {
 
@@ -22,16 +22,16 @@ final class FolderListCallback extends a.c.a.b<DriveFolderRequest, a.aj>
         this.folderId = folderId;
     }
 
-    public final void configure(DriveFolderRequest plf)
+    public final void configure(DriveCallbacks plf)
     {
-        plf.setOnResult((a.f)(new FileIdCallback(this)));
-        plf.setOnError((a.f)(new RetryErrorCallback(this)));
+        plf.setSuccessBlock((a.f)(new FileIdCallback(this)));
+        plf.setErrorBlock((a.f)(new RetryErrorCallback(this)));
     }
 
     @Override
     public Object a(Object o)
     {
-        configure((DriveFolderRequest) o);
+        configure((DriveCallbacks) o);
         return a.aj.b;
     }
 

@@ -42,7 +42,7 @@ final class LicenseListLoader extends c<b_2<? super WizardModel, ? extends aj>> 
                 // Takes the name up to the index n.a returns for ".txt", so "apache.txt" becomes
                 // "apache".
                 final String title = n.a(licenseFile, 0, n.a(licenseFile, ".txt"));
-                adapter.add(licenseFile);
+                adapter.add(title);
 
                 // Each entry is also passed to openLicense with its path under "licenses/".
                 AboutActivity.openLicense(owner.owner.activity, title, "licenses/" + licenseFile, false, null, 12);
@@ -51,10 +51,10 @@ final class LicenseListLoader extends c<b_2<? super WizardModel, ? extends aj>> 
             // Views can only be changed on the UI thread, so binding is posted there.
             owner.owner.activity.runOnUiThread(new BindLicenseListRunnable(this, view, adapter, slide));
 
-            wizard.setOnBack(LicenseBackStep.INSTANCE);
+            wizard.setOnBack(SetupControlsStep.INSTANCE);
 
             // The new leave handler's result is returned as this task's value.
-            return wizard.setOnLeave(WizardStepHandler.INSTANCE);
+            return wizard.setOnLeave(NoopStep.INSTANCE);
         }
         catch(Throwable throwable)
         {

@@ -17,8 +17,8 @@ import java.util.Iterator;
 import tiny.lib.extensions.ui.ViewGroups;
 
 /**
- * Makes text view children linkable and wires the buttons: Back opens the privacy page and Next
- * opens the licenses.
+ * Makes text view children linkable and wires the buttons: Back opens the licenses and Next the
+ * privacy page (app licence).
  */
 @g
 final class LinkifyTextStep extends b<WizardModel, aj> implements b_2
@@ -42,13 +42,12 @@ final class LinkifyTextStep extends b<WizardModel, aj> implements b_2
             }
         }
 
-        // The Back label says licenses while its predicate opens privacy, and the reverse holds
-        // for Next.
+        // Each button's predicate opens the page its label names.
         wizard.setBackText(ResourceIds.third_party_licenses);
-        wizard.setNextEnabledPredicate(OpenLicensesStep.INSTANCE);
+        wizard.setBackEnabledPredicate(OpenLicensesStep.INSTANCE);
 
         wizard.setNextText(ResourceIds.app_license);
-        wizard.setBackEnabledPredicate(OpenPrivacyStep.INSTANCE);
+        wizard.setNextEnabledPredicate(OpenPrivacyStep.INSTANCE);
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class NotificationUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ScanActivity.getNotificationBuilder(owner.activity).setContentTitle((CharSequence) owner.activity.getString(R.string.scan_complete));
+        ScanActivity.getNotificationBuilderOf(owner.activity).setContentTitle((CharSequence) owner.activity.getString(R.string.scan_complete));
         // The count shown is the size of the scanner's current file list when this runs.
-        ScanActivity.getNotificationBuilder(owner.activity).setContentText((CharSequence) owner.activity.getString(R.string.notify_scan_no_eta, new Object[]{Integer.valueOf(a.n.c((Collection) FileSystemScanner.holder.getInstance().getCurrentFiles()))}));
-        ScanActivity.showResults(owner.activity);
-        if (ScanActivity.isInBackground(owner.activity)) {
-            NotificationManager notificationManager = ScanActivity.getNotificationManager(owner.activity);
-            Notification build = ScanActivity.getNotificationBuilder(owner.activity).build();
+        ScanActivity.getNotificationBuilderOf(owner.activity).setContentText((CharSequence) owner.activity.getString(R.string.notify_scan_no_eta, new Object[]{Integer.valueOf(a.n.c((Collection) FileSystemScanner.holder.getInstance().getCurrentFiles()))}));
+        ScanActivity.showResultsActionOf(owner.activity);
+        if (ScanActivity.isInBackgroundOf(owner.activity)) {
+            NotificationManager notificationManager = ScanActivity.getNotificationManagerOf(owner.activity);
+            Notification build = ScanActivity.getNotificationBuilderOf(owner.activity).build();
             if (build == null) {
                 a.c.a.d.a();
             }

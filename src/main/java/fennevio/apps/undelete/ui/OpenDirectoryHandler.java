@@ -13,7 +13,7 @@ final class OpenDirectoryHandler extends a.c.a.c<a.aj> implements a.f {
     final List files;
 
     public final void onDirectoryChosen(String directory) {
-        ActionMode actionMode = ScanActivity.getActionMode(this.activity);
+        ActionMode actionMode = ScanActivity.getActionModeOf(this.activity);
         if (actionMode != null) {
             actionMode.finish();
             a.aj unit = a.aj.b;

@@ -12,7 +12,7 @@ final class OpenFolderAction extends a.c.a.c<a.aj> implements e_2
      */
     public final void openFolder()
     {
-        outer.activity.startActivity(FSListActivity.Companion.intentFor(outer.name));
+        outer.activity.startActivity(FSListIntents.newInstance().createIntent(outer.name));
     }
 
     OpenFolderAction(RestoreToast outer)

@@ -2,15 +2,15 @@ package fennevio.apps.undelete.ui;
 
 import android.app.Activity;
 
-import tiny.lib.listeners.ActivityListener;
-import tiny.lib.listeners.ActivityListeners;
+import tiny.lib.prompt.PromptListener;
+import tiny.lib.prompt.PromptManager;
 
 /**
  * Clears the activity's registered listener when the dialog is dismissed, so no stale listener
  * stays attached.
  */
 @a.c.a.g
-public final class PreviewDismissListener implements ActivityListener {
+public final class PreviewDismissListener implements PromptListener {
     public static final a.e.a.a.e LOG = a.e.a.a.a_2.a(PreviewDismissListener.class);
 
     @Override
@@ -22,8 +22,8 @@ public final class PreviewDismissListener implements ActivityListener {
     }
 
     @Override
-    public void onDismiss() {
-        ActivityListeners.getInstance().setListener((Activity)activity, (ActivityListener)null);
+    public void onClose() {
+        PromptManager.getInstance().show((Activity)activity, (PromptListener)null);
     }
 
     PreviewDismissListener(PreviewActivity activity) {

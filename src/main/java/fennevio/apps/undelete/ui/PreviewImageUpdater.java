@@ -12,7 +12,7 @@ public final class PreviewImageUpdater implements Runnable
     public final void run()
     {
         // Runs on the UI thread, since image views may only be touched there.
-        PreviewActivity.getImageView(holder.activity).setImageBitmap(bitmap);
+        PreviewActivity.peekImagePreview(holder.activity).setImageBitmap(bitmap);
     }
 
     PreviewImageUpdater(ThumbnailCallback holder, Bitmap bitmap)

@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import tiny.lib.kotlin.android.ui.ChannelUtils;
-import tiny.lib.kotlin.android.ui.ItemChannel;
-import tiny.lib.kotlin.android.ui.UiHooks;
+import tiny.lib.kotlin.android.async.AsyncExecutor;
+import tiny.lib.kotlin.android.async.UiBatch;
+import tiny.lib.kotlin.android.async.UiBatches;
 import tiny.lib.misc.ObjectFactory;
 
 @a.c.a.g
@@ -36,14 +36,14 @@ final class PreviewLoader extends a.c.a.c<a.aj> implements e_2
             {
                 ZipInputStream zipInputStream = (ZipInputStream) closeable;
                 TextLineAdapter adapter = new TextLineAdapter(activity, LayoutIds.arc_preview_line_item);
-                ItemChannel sink = PreviewActivity.getUpdater(activity).createChannel(0, new NameCollector(adapter));
-                UiHooks.INSTANCE.beforeUpdate();
+                UiBatch sink = PreviewActivity.peekHandler(activity).batch(0, new NameCollector(adapter));
+                AsyncExecutor.Companion.getDefault();
 
                 // The adapter must be attached on the main thread, so it is set directly when
                 // already there and posted otherwise.
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread()))
                 {
-                    PreviewActivity.getEntriesList(activity).setAdapter(adapter);
+                    PreviewActivity.peekTextPreview(activity).setAdapter(adapter);
                 }
                 else
                 {
@@ -78,7 +78,7 @@ final class PreviewLoader extends a.c.a.c<a.aj> implements e_2
                             // the adapter.
                             if (name != null)
                             {
-                                ChannelUtils.send(name, sink);
+                                UiBatches.post(name, sink);
                             }
                         }
                         else

@@ -1,6 +1,6 @@
 package fennevio.apps.undelete.ui;
 
-import fennevio.apps.undelete.ui.base.ProgressPanel;
+import fennevio.apps.undelete.ui.base.ProgressHolder;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class ProgressUpdateRunnable
     implements Runnable
 {
 
-    ProgressUpdateRunnable(a.c.a.j index, List files, ProgressPanel progressView)
+    ProgressUpdateRunnable(a.c.a.j index, List files, ProgressHolder progressView)
     {
         this.index = index;
         this.files = files;
@@ -31,5 +31,5 @@ public final class ProgressUpdateRunnable
 
     final a.c.a.j index;
     final List files;
-    final ProgressPanel progressView;
+    final ProgressHolder progressView;
 }

@@ -5,21 +5,19 @@ import a.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import fennevio.apps.undelete.ui.base.ProgressViewHolder;
+import fennevio.apps.undelete.ui.base.ProgressHolder;
 
 /**
  * Inflates the restore progress view for the preview screen.
  */
 @a.c.a.g
-final class ProgressViewFactory extends a.c.a.c<ProgressViewHolder> implements e_2 {
-    public final ProgressViewHolder createProgressView() {
-        Object companion;
-        companion = ProgressViewHolder.Companion;
+final class ProgressViewFactory extends a.c.a.c<ProgressHolder> implements e_2 {
+    public final ProgressHolder createProgressView() {
         // The parent gives layout params; false keeps it unattached until PathCallback adds it.
         View view = activity.getLayoutInflater().inflate(fennevio.apps.undelete.LayoutIds.progress_scan_progress, (ViewGroup)PreviewActivity.peekProgressView(activity), false);
         if (view == null) a.c.a.d.a();
         a.c.a.d.a(view, "getLayoutInflater().infl\u2026gress, progress, false)!!");
-        return new ProgressViewHolder(view);
+        return new ProgressHolder(view);
     }
 
     ProgressViewFactory(PreviewActivity activity) {

@@ -10,7 +10,7 @@ final class ReloadDialogClickHandler extends a.c.a.b<DialogInterface, a.aj> impl
     final ScanActivity activity;
 
     public final void onClick(DialogInterface dialog) {
-        activity.abortScan();
+        activity.abortRestore();
     }
 
     ReloadDialogClickHandler(ScanActivity activity) {

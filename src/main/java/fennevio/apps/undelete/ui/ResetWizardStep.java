@@ -20,7 +20,7 @@ final class ResetWizardStep extends b<WizardModel, aj> implements b_2
         // The predicate is set after advance, so it applies to the step reached.
         wizard.advance();
 
-        wizard.setNextEnabledPredicate(AlwaysValidStep.INSTANCE);
+        wizard.setBackEnabledPredicate(AlwaysValidStep.INSTANCE);
     }
 
     @Override

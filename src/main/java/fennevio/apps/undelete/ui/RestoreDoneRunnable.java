@@ -21,7 +21,7 @@ public final class RestoreDoneRunnable implements Runnable
         }
 
         ScanActivity.getGrowingLayoutOf(outer.activity).removeView(outer.progressView.getView());
-        ScanActivity.setRestoring(outer.activity, false);
+        ScanActivity.setRestoringOf(outer.activity, false);
     }
 
     RestoreDoneRunnable(RestoreSuccessCallback outer, boolean multiple)

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import tiny.lib.base.android.app.AppHelper;
+import tiny.lib.ext.android.ui.UiKit;
 import tiny.lib.log.TinyLog;
 import tiny.lib.misc.ObjectFactory;
 import fennevio.apps.undelete.util.FileSystemScanner;
@@ -28,14 +28,14 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
     public final void restoreFiles() {
         // A null list skips all work but still clears the restoring flag below.
         if ((this.files != null) != false) {
-            AppHelper.Companion.getInstance();
+            UiKit.INSTANCE.executor();
             // UI changes run directly on the main thread and are posted otherwise, so this task
             // can run on either.
             if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-                ScanActivity.getGrowingLayout(this.activity).addView(ScanActivity.getRestoreProgress(this.activity).getView());
-                ScanActivity.getRestoreProgress(this.activity).setTitle(R.string.message_initializing);
-                ScanActivity.getRestoreProgress(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) this.files))}));
-                ScanActivity.getRestoreProgress(this.activity).setProgress(0);
+                ScanActivity.getGrowingLayoutOf(this.activity).addView(ScanActivity.getRestoreProgressOf(this.activity).getView());
+                ScanActivity.getRestoreProgressOf(this.activity).setTitle(R.string.message_initializing);
+                ScanActivity.getRestoreProgressOf(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) this.files))}));
+                ScanActivity.getRestoreProgressOf(this.activity).setProgress(0);
                 a.aj unit = a.aj.b;
             } else {
                 ObjectFactory.runOnUi((Runnable) new ScanStartRunnable(this));
@@ -51,9 +51,9 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                     int i = intValue.intValue();
                     FileObject fileObject = (FileObject) this.files.get(i);
                     if (fileObject != null) {
-                        AppHelper.Companion.getInstance();
+                        UiKit.INSTANCE.executor();
                         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-                            ScanActivity.getRestoreProgress(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c((Collection) this.files))}));
+                            ScanActivity.getRestoreProgressOf(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c((Collection) this.files))}));
                             a.aj unit2 = a.aj.b;
                         } else {
                             ObjectFactory.runOnUi((Runnable) new RestoreProgressUpdater(i, this, arrayList));
@@ -68,11 +68,11 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                             absolutePath = "";
                         }
                         arrayList.add(absolutePath);
-                        FileSystemScanner.holder.getInstance().restoreFile(fileObject, file, ScanActivity.getAbortRequested(this.activity), ScanActivity.getRestoreProgress(this.activity), false);
+                        FileSystemScanner.holder.getInstance().restoreFile(fileObject, file, ScanActivity.getAbortRequestedOf(this.activity), ScanActivity.getRestoreProgressOf(this.activity), false);
                     }
                     // The abort flag does not stop the loop; the remaining files are still
                     // visited.
-                    if (ScanActivity.getAbortRequested(this.activity).get()) {
+                    if (ScanActivity.getAbortRequestedOf(this.activity).get()) {
                         continue;
                     }
                     a.aj unit3 = a.aj.b;
@@ -86,7 +86,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 // On failure a false result is shown, and the finally block below may also show a
                 // success result unless aborted.
                 TinyLog.error(ScanActivity.keys.getTag(), "Restore", (Throwable) e);
-                AppHelper.Companion.getInstance();
+                UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     this.activity.showRestoreResult(false, this.destination);
                     a.aj unit4 = a.aj.b;
@@ -96,23 +96,23 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
             } finally {
                 // The flag is read before being reset, so the posted runnable sees the value from
                 // this run.
-                boolean aborted = ScanActivity.getAbortRequested(this.activity).get();
-                AppHelper.Companion.getInstance();
+                boolean aborted = ScanActivity.getAbortRequestedOf(this.activity).get();
+                UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     if (!aborted) {
                         this.activity.showRestoreResult(true, this.destination);
                     }
-                    ScanActivity.getGrowingLayout(this.activity).removeView(ScanActivity.getRestoreProgress(this.activity).getView());
+                    ScanActivity.getGrowingLayoutOf(this.activity).removeView(ScanActivity.getRestoreProgressOf(this.activity).getView());
                     a.aj unit5 = a.aj.b;
                 } else {
                     ObjectFactory.runOnUi((Runnable) new ScanRemoveRunnable(this, aborted));
                 }
                 // Reset here so the next restore starts without a pending abort.
-                ScanActivity.getAbortRequested(this.activity).set(false);
-                ScanActivity.setRestoring(this.activity, false);
+                ScanActivity.getAbortRequestedOf(this.activity).set(false);
+                ScanActivity.setRestoringOf(this.activity, false);
             }
         }
-        ScanActivity.setRestoring(this.activity, false);
+        ScanActivity.setRestoringOf(this.activity, false);
     }
 
     RestoreFilesTask(ScanActivity scanActivity, File file, List list) {

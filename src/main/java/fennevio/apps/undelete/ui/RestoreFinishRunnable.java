@@ -7,7 +7,7 @@ import fennevio.apps.undelete.ResourceIds;
 @a.c.a.g
 public final class RestoreFinishRunnable implements Runnable
 {
-    final ScanFinishContext outer;
+    final BackupEndCallback outer;
     final boolean multiple;
 
     @Override
@@ -21,10 +21,10 @@ public final class RestoreFinishRunnable implements Runnable
             Toast.makeText(outer.activity, outer.activity.getString(ResourceIds.toast_text_restore_success_multiple_no_click, outer.count), Toast.LENGTH_LONG).show();
         }
 
-        ScanActivity.setRestoring(outer.activity, false);
+        ScanActivity.setRestoringOf(outer.activity, false);
     }
 
-    RestoreFinishRunnable(ScanFinishContext outer, boolean multiple)
+    RestoreFinishRunnable(BackupEndCallback outer, boolean multiple)
     {
         super();
         this.outer = outer;

@@ -4,14 +4,14 @@ import a.b_2;
 import a.e_2;
 
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.util.UploadRequest;
+import fennevio.apps.undelete.util.StreamConfig;
 
 /**
  * Wires an upload request: the stream and size come from the file, completion and next-step go on
  * to the following file, and errors open a dialog.
  */
 @a.c.a.g
-final class RestoreFlowCallback extends a.c.a.b<UploadRequest, a.aj>
+final class RestoreFlowCallback extends a.c.a.b<StreamConfig, a.aj>
     implements b_2
 {
 
@@ -25,19 +25,20 @@ final class RestoreFlowCallback extends a.c.a.b<UploadRequest, a.aj>
         this.name = name;
     }
 
-    public final void configure(UploadRequest frb)
+    public final void configure(StreamConfig frb)
     {
         frb.setOpenStream((e_2)(new StorageProvider(this)));
         frb.setSizeProvider((e_2)(new TimestampProvider(this)));
-        frb.setOnDone((e_2)(new StartRunnable(this)));
-        frb.setOnError((a.f)(new ErrorSkipCallback(this)));
-        frb.setOnNext((e_2)(new RestoreRunnable(this)));
+        frb.setProgressCallback((a.g)(new UploadBytesCallback(this)));
+        frb.setStartBlock((e_2)(new StartRunnable(this)));
+        frb.setErrorBlock((a.f)(new ErrorSkipCallback(this)));
+        frb.setDoneBlock((e_2)(new RestoreRunnable(this)));
     }
 
     @Override
     public Object a(Object o)
     {
-        configure((UploadRequest) o);
+        configure((StreamConfig) o);
         return a.aj.b;
     }
 

@@ -8,7 +8,7 @@ import java.util.Collection;
 @a.c.a.g
 public final class RestoreProgressRunnable implements Runnable
 {
-    final RestoreProgressContext outer;
+    final BackupFileStartCallback outer;
     final FileObject file;
 
     @Override
@@ -18,8 +18,8 @@ public final class RestoreProgressRunnable implements Runnable
         outer.progress.setMax(a.n.c((Collection) outer.files));
         outer.progress.setProgress(outer.counter.a);
         outer.progress.setIndeterminate(false);
-        outer.progress.setMessage(outer.activity.getString(ResourceIds.restore_files_progress, outer.counter.a, a.n.c((Collection) outer.files)));
-        outer.progress.setSubtitle(outer.activity.getString(ResourceIds.uploading_file, file.getDisplayName()));
+        outer.progress.setProgressText(outer.activity.getString(ResourceIds.restore_files_progress, outer.counter.a, a.n.c((Collection) outer.files)));
+        outer.progress.setMessage(outer.activity.getString(ResourceIds.uploading_file, file.getDisplayName()));
 
         // The counter advances only when the file changes, so repeated updates for one file count
         // it once; with 3 files the message goes 0, 1, 2 of 3.
@@ -30,7 +30,7 @@ public final class RestoreProgressRunnable implements Runnable
         }
     }
 
-    RestoreProgressRunnable(RestoreProgressContext outer, FileObject file)
+    RestoreProgressRunnable(BackupFileStartCallback outer, FileObject file)
     {
         super();
         this.outer = outer;

@@ -11,7 +11,7 @@ final class RestoreRetryClickHandler extends a.c.a.b<DialogInterface, a.aj> impl
     final a.c.a.l listener;
 
     public final void onClick(DialogInterface dialog) {
-        owner.activity.restoreFilesInto(owner.files, owner.destination, owner.progress);
+        owner.activity.runOnScheduler(owner.scheduler, owner.attempts, owner.run);
     }
 
     RestoreRetryClickHandler(ErrorContext errorContext, a.c.a.l listener) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import fennevio.apps.undelete.ResourceIds;
-import fennevio.apps.undelete.ui.base.ProgressPanel;
+import fennevio.apps.undelete.ui.base.ProgressHolder;
 
 import tiny.lib.misc.ObjectFactory;
-import tiny.lib.ui.app.dialog.UiHooks;
+import tiny.lib.ext.android.ui.UiKit;
 
 /**
  * Ends a restore on the main thread and reposts itself there when called from elsewhere.
@@ -17,7 +17,7 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
     implements a.f
 {
 
-    RestoreSuccessCallback(ScanActivity activity, ProgressPanel progressView, String message)
+    RestoreSuccessCallback(ScanActivity activity, ProgressHolder progressView, String message)
     {
         this.activity = activity;
         this.progressView = progressView;
@@ -26,7 +26,7 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
 
     public final void onDone(boolean all)
     {
-        UiHooks.INSTANCE.beforeUiUpdate();
+        UiKit.INSTANCE.executor();
         boolean current;
         if(current = a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread()))
         {
@@ -38,8 +38,8 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
                     message
                 }), Toast.LENGTH_LONG).show();
             }
-            ScanActivity.access$getGrowingLayoutOf$p(activity).removeView(progressView.getView());
-            ScanActivity.access$setRestoring$p(activity, false);
+            ScanActivity.getGrowingLayoutOf(activity).removeView(progressView.getView());
+            ScanActivity.setRestoringOf(activity, false);
             a.aj unit = a.aj.b;
             return;
         } else
@@ -57,6 +57,6 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
     }
 
     final ScanActivity activity;
-    final ProgressPanel progressView;
+    final ProgressHolder progressView;
     final String message;
 }

@@ -4,14 +4,14 @@ import a.b_2;
 import a.e_2;
 
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.util.DriveUploadRequest;
+import fennevio.apps.undelete.util.StreamBuilder;
 
 /**
  * Wires a Drive upload: stream from the file, done goes to skip, a result goes on to the next
  * file, and an error opens the dialog.
  */
 @a.c.a.g
-final class RestoreTaskCallback extends a.c.a.b<DriveUploadRequest, a.aj>
+final class RestoreTaskCallback extends a.c.a.b<StreamBuilder, a.aj>
     implements b_2
 {
 
@@ -25,18 +25,18 @@ final class RestoreTaskCallback extends a.c.a.b<DriveUploadRequest, a.aj>
         this.onSkip = onSkip;
     }
 
-    public final void configure(DriveUploadRequest builder)
+    public final void configure(StreamBuilder builder)
     {
-        builder.setOpenStream((e_2)(new StorageVolumeProvider(this)));
-        builder.setOnDone((e_2)(new StartRunnable2(this)));
-        builder.setOnResult((a.f)(new FileResultCallback(this)));
-        builder.setOnError((a.f)(new ErrorRetryCallback(this)));
+        builder.setStreamBlock((e_2)(new StorageVolumeProvider(this)));
+        builder.setStartBlock((e_2)(new StartRunnable2(this)));
+        builder.setSuccessBlock((a.f)(new FileResultCallback(this)));
+        builder.setErrorBlock((a.f)(new ErrorRetryCallback(this)));
     }
 
     @Override
     public Object a(Object o)
     {
-        configure((DriveUploadRequest) o);
+        configure((StreamBuilder) o);
         return a.aj.b;
     }
 

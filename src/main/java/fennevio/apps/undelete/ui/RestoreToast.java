@@ -3,7 +3,7 @@ package fennevio.apps.undelete.ui;
 import android.widget.Toast;
 
 import fennevio.apps.undelete.ResourceIds;
-import fennevio.apps.undelete.ui.base.ToastFactory;
+import fennevio.apps.undelete.ui.base.ActionToast;
 
 @a.c.a.g
 final class RestoreToast implements Runnable
@@ -17,7 +17,7 @@ final class RestoreToast implements Runnable
     {
         // The same toast serves both outcomes; its action opens the folder for the restored name
         // either way.
-        ToastFactory.instance.makeText(activity, success ? ResourceIds.toast_text_restore_success : ResourceIds.toast_text_restore_error, Toast.LENGTH_LONG, new OpenFolderAction(this)).show();
+        ActionToast.Companion.make(activity, success ? ResourceIds.toast_text_restore_success : ResourceIds.toast_text_restore_error, Toast.LENGTH_LONG, new OpenFolderAction(this)).show();
     }
 
     RestoreToast(PreviewActivity activity, String name, boolean success)

@@ -7,8 +7,8 @@ import android.support.v4.app.NotificationCompat;
 import fennevio.apps.undelete.R;
 import fennevio.apps.undelete.util.UndeleteService;
 
-import tiny.lib.base.android.IntentHelper;
-import tiny.lib.base.android.app.AppHelper;
+import tiny.lib.ext.android.AndroidExtensions;
+import tiny.lib.ext.android.ui.UiKit;
 
 @a.c.a.g
 final class ResumeActionProvider extends a.c.a.c<NotificationCompat.Action> implements e_2 {
@@ -18,7 +18,7 @@ final class ResumeActionProvider extends a.c.a.c<NotificationCompat.Action> impl
     public final NotificationCompat.Action createAction() {
         // The drawable is resolved by name at run time, so renaming the resource breaks it without
         // a compile error.
-        return new NotificationCompat.Action(AppHelper.Companion.getResId("R.drawable.ic_action_av_play"), (CharSequence) this.activity.getString(R.string.resume_in_background), IntentHelper.toServicePendingIntent(IntentHelper.intentFor(UndeleteService.class, UndeleteService.Companion.getResumeAction()), 0, 0, null, 7));
+        return new NotificationCompat.Action(UiKit.INSTANCE.getResourceId("R.drawable.ic_action_av_play"), (CharSequence) this.activity.getString(R.string.resume_in_background), AndroidExtensions.servicePendingIntentWithDefaults(AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.scanActions.getResumeAction()), 0, 0, null, 7));
     }
 
     ResumeActionProvider(ScanActivity activity) {

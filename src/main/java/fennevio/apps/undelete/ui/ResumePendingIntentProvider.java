@@ -5,7 +5,7 @@ import a.e_2;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import tiny.lib.base.android.IntentHelper;
+import tiny.lib.ext.android.AndroidExtensions;
 
 @a.c.a.g
 final class ResumePendingIntentProvider extends a.c.a.c<PendingIntent> implements e_2 {
@@ -13,7 +13,7 @@ final class ResumePendingIntentProvider extends a.c.a.c<PendingIntent> implement
     final ScanActivity activity;
 
     public final PendingIntent createPendingIntent() {
-        return IntentHelper.toActivityPendingIntent(IntentHelper.intentForDefaults(ScanActivity.class, null, 1), 0, 0, (Context) this.activity, 2);
+        return AndroidExtensions.activityPendingIntentWithDefaults(AndroidExtensions.createIntentWithDefaults(ScanActivity.class, null, 1), 0, 0, (Context) this.activity, 2);
     }
 
     ResumePendingIntentProvider(ScanActivity activity) {

@@ -11,7 +11,7 @@ final class RetryClickHandler extends a.c.a.b<DialogInterface, a.aj> implements 
     final a.c.a.l listener;
 
     public final void onClick(DialogInterface dialog) {
-        owner.activity.restoreFilesInto(owner.files, owner.destination, owner.progress);
+        owner.activity.runOnScheduler(owner.scheduler, owner.attempts, owner.run);
     }
 
     RetryClickHandler(ErrorContext errorContext, a.c.a.l listener) {

@@ -5,8 +5,8 @@ import a.b_2;
 import fennevio.apps.undelete.ResourceIds;
 
 import tiny.lib.sync.GDriveManager;
-import tiny.lib.ui.app.dialog.AlertBuilder;
-import tiny.lib.ui.app.dialog.UiHooks;
+import tiny.lib.ext.android.ui.DialogBuilder;
+import tiny.lib.ext.android.ui.UiKit;
 
 /**
  * Shows an error dialog for a failed folder request. The message comes from the error code, and
@@ -24,15 +24,15 @@ final class RetryErrorCallback extends a.c.a.c<a.aj>
 
     public final void onError(int error)
     {
-        UiHooks.INSTANCE.beforeDialog();
-        AlertBuilder dialog = new AlertBuilder();
-        AlertBuilder builder = (AlertBuilder) dialog;
-        builder.title(ResourceIds.error);
-        builder.message(GDriveManager.toResourceId(error));
+        UiKit.INSTANCE.dialogs();
+        DialogBuilder dialog = new DialogBuilder();
+        DialogBuilder builder = (DialogBuilder) dialog;
+        builder.setTitle(ResourceIds.error);
+        builder.setMessage(GDriveManager.toResourceId(error));
         Object retryLabel = ResourceIds.retry;
         CancelHandler retryHandler = new CancelHandler(this, error);
-        builder.positiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.negativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
+        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
         a.aj unit = a.aj.b;
         dialog.create().show();
     }

@@ -12,8 +12,8 @@ final class RetryRestoreAllErrorHandler extends a.c.a.b<DialogInterface, a.aj> i
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Retries every file of the set through the retry path rather than only the failed index.
-        outer.parent.activity.retryRestoreFilesTo(outer.parent.files, outer.parent.path, outer.parent.name, outer.parent.progress);
+        // Skips the failed file and goes on with the next one.
+        outer.parent.activity.backupNextFile(outer.parent.restorer, outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
     }
 
     RetryRestoreAllErrorHandler(ErrorSkipCallback outer, int which)

@@ -12,9 +12,8 @@ final class RetryRestoreAllHandler extends a.c.a.b<DialogInterface, a.aj> implem
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Retries the whole file set, not just the failed one, with the same destination and
-        // progress view.
-        outer.parent.activity.restoreFilesTo(outer.parent.files, outer.parent.path, outer.parent.name, outer.parent.progress);
+        // Skips the failed file and goes on with the next one.
+        outer.parent.activity.processNextFile(outer.parent.restorer, outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
     }
 
     RetryRestoreAllHandler(ErrorRetryCallback outer, int which)

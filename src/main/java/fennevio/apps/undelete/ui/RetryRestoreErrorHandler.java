@@ -12,9 +12,8 @@ final class RetryRestoreErrorHandler extends a.c.a.b<DialogInterface, a.aj> impl
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Retries the single failed file through the retry path, keeping the original destination
-        // and progress.
-        outer.parent.activity.retryRestoreFilesTo(outer.parent.files.getFile(outer.parent.index), outer.parent.path, outer.parent.name, outer.parent.progress);
+        // Retries the failed file: it is put back in front of the remaining ones.
+        outer.parent.activity.backupNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
     }
 
     RetryRestoreErrorHandler(ErrorSkipCallback outer, int which)

@@ -12,9 +12,8 @@ final class RetryRestoreHandler extends a.c.a.b<DialogInterface, a.aj> implement
 
     public final void onClick(DialogInterface dialogInterface)
     {
-        // Retries only the file at the stored index, with the same destination, name and progress
-        // view as before.
-        outer.parent.activity.restoreFilesTo(outer.parent.files.getFile(outer.parent.index), outer.parent.path, outer.parent.name, outer.parent.progress);
+        // Retries the failed file: it is put back in front of the remaining ones.
+        outer.parent.activity.processNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
     }
 
     RetryRestoreHandler(ErrorRetryCallback outer, int which)

@@ -31,12 +31,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import fennevio.apps.undelete.ActivityLayoutIds;
-import fennevio.apps.undelete.ColorIds;
+import fennevio.apps.undelete.R;
 import fennevio.apps.undelete.LayoutIds;
 import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.ViewIds;
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.storage.FileTypes;
+import fennevio.apps.undelete.storage.FileKind;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.storage.StorageVolume;
 import fennevio.apps.undelete.ui.base.ActionToast;
@@ -48,14 +48,14 @@ import fennevio.apps.undelete.ui.base.PurchaseCapableDefaults;
 import fennevio.apps.undelete.ui.base.RestoreTargetChooser;
 import fennevio.apps.undelete.ui.base.RestoreTargetChooserDefaults;
 import fennevio.apps.undelete.ui.base.TabTitle;
-import fennevio.apps.undelete.ui.base.TaskResult;
+import fennevio.apps.undelete.ui.base.ErrorMessageSource;
 import fennevio.apps.undelete.ui.fragments.FileListFragment;
 import fennevio.apps.undelete.ui.fragments.FiltersFragment;
 import fennevio.apps.undelete.ui.widgets.GrowingLayout;
 import fennevio.apps.undelete.ui.widgets.SmartUpdateFrame;
-import fennevio.apps.undelete.util.DropboxHelper;
+import fennevio.apps.undelete.util.DriveUploads;
 import fennevio.apps.undelete.util.FileSystemScanner;
-import fennevio.apps.undelete.util.GDriveHelper;
+import fennevio.apps.undelete.util.FileUploader;
 import fennevio.apps.undelete.util.UndeleteConfig;
 import fennevio.apps.undelete.util.UndeleteService;
 
@@ -69,6 +69,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tiny.lib.misc.blob.EventThreadState;
+import tiny.lib.core.LicenseChecker;
 import tiny.lib.ext.android.AndroidExtensions;
 import tiny.lib.ext.android.ui.DialogBuilder;
 import tiny.lib.ext.android.ui.SelectDialogBuilder;
@@ -89,7 +90,7 @@ import tiny.lib.views.viewpager.TitlePageIndicator;
 public final class ScanActivity extends BaseActivity implements PurchaseCapable, RestoreTargetChooser, EventListener {
 
     public static final a.e.a.a.e logger;
-    public static final ScanActivityCompanion keys;
+    public static final ScanActivityIntents keys;
     public static String tag;
     public static String extraVolumeKey;
     public static String sortChangedEvent;
@@ -100,7 +101,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         extraVolumeKey = "extra_volume";
         sortChangedEvent = "EVENT_SORT_CHANGED";
         logger = a.e.a.a.a_2.a(ScanActivity.class);
-        keys = ScanActivityCompanion.getInstance();
+        keys = ScanActivityIntents.create();
         tag = "ScanActivity";
         extraVolumeKey = "extra_volume";
         sortChangedEvent = "EVENT_SORT_CHANGED";
@@ -146,12 +147,12 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
     private final a.d.k<? super Object, ProgressHolder> scanProgressDelegate = a.d.b.b.a();
     private final a.d.k<? super Object, ProgressHolder> restoreProgressDelegate = a.d.b.b.a();
     private IFileSystem fileScanner = null;
-    private final a.d.j<? super Object, ? extends NotificationCompat.Action> notifyActionDelegate = a.d.b.b.a((e_2) new NotifyActionFactory(this));
-    private final a.d.j<? super Object, ? extends PowerManager.WakeLock> wakeLockDelegate = a.d.b.b.a((e_2) new WakeLockFactory(this));
-    private final a.d.j<? super Object, ? extends NotificationManager> notificationManagerDelegate = a.d.b.b.a((e_2) new NotificationManagerFactory(this));
+    private final a.d.j<? super Object, ? extends NotificationCompat.Action> notifyActionDelegate = a.d.b.b.a((e_2) new ResumeActionProvider(this));
+    private final a.d.j<? super Object, ? extends PowerManager.WakeLock> wakeLockDelegate = a.d.b.b.a((e_2) new WakeLockProvider(this));
+    private final a.d.j<? super Object, ? extends NotificationManager> notificationManagerDelegate = a.d.b.b.a((e_2) new NotificationManagerProvider(this));
     private boolean inBackground = false;
-    private final a.d.j<? super Object, ? extends PendingIntent> notifyIntentDelegate = a.d.b.b.a((e_2) new NotifyIntentFactory(this));
-    private final a.d.j<? super Object, ? extends NotificationCompat.Builder> notificationBuilderDelegate = a.d.b.b.a((e_2) new NotificationBuilderFactory(this));
+    private final a.d.j<? super Object, ? extends PendingIntent> notifyIntentDelegate = a.d.b.b.a((e_2) new ResumePendingIntentProvider(this));
+    private final a.d.j<? super Object, ? extends NotificationCompat.Builder> notificationBuilderDelegate = a.d.b.b.a((e_2) new NotificationBuilderProvider(this));
     /**
      * This caches the license state from onCreate. It changes only on "ADS_RE_ENABLE_EVENT" or on
      * a background-resume request.
@@ -234,7 +235,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // Saved state takes precedence over the launching intent, so a recreated activity reopens
         // the volume it was scanning.
         Bundle extras = savedInstanceState != null ? savedInstanceState : getIntent() != null ? getIntent().getExtras() : null;
-        StorageVolume volume = extras != null ? (StorageVolume) extras.getParcelable(keys.getExtraVolumeKey()) : null;
+        StorageVolume volume = extras != null ? (StorageVolume) extras.getParcelable(keys.getVolumeExtra()) : null;
         boolean hasVolume = volume != null;
         // Without a volume there is nothing to scan, so the activity closes right away. In that
         // case the event bus registration and the scan are both skipped.
@@ -242,8 +243,8 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             // This subscribes to the pause and resume actions sent from the notification buttons;
             // fire() handles them.
             EventBus.register((EventListener) this, true, EventThreadState.DEFAULT,
-                    UndeleteService.Companion.getActionResumeScanBackground(),
-                    UndeleteService.Companion.getActionPauseScan());
+                    UndeleteService.scanActions.getResumeAction(),
+                    UndeleteService.scanActions.getPauseAction(), LicenseChecker.REFRESH_EVENT);
             UndeleteConfig.instance.setLastPayload((String) null);
             setVolume(volume);
             setupViews(getVolume());
@@ -258,7 +259,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         a.c.a.d.b(outState, "outState");
         super.onSaveInstanceState(outState);
         // The volume is stored under the same key that onCreate reads back on recreation.
-        outState.putParcelable(keys.getExtraVolumeKey(), (Parcelable) getVolume());
+        outState.putParcelable(keys.getVolumeExtra(), (Parcelable) getVolume());
     }
 
     @Override
@@ -267,7 +268,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // A non-licensed user tapping "resume in background" reopens this activity with that
         // action, and the purchase dialog is offered instead of resuming.
         if (a.c.a.d.a(intent != null ? (Object) intent.getAction() : (Object) null,
-                (Object) UndeleteService.Companion.getActionResumeScanBackground())) {
+                (Object) UndeleteService.scanActions.getResumeAction())) {
             PurchaseCapableDefaults.showPurchaseDialogWithDefaults(this, false, null, 3);
         }
     }
@@ -279,10 +280,10 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         activity.runOnScheduler(scheduler, (mask & 2) != 0 ? 3 : attempts, run);
     }
 
-    public final void runOnScheduler(ExecutorService scheduler, int attempts, e_2<? extends TaskResult> run) {
+    public final void runOnScheduler(ExecutorService scheduler, int attempts, e_2<? extends ErrorMessageSource> run) {
         a.c.a.d.b(scheduler, "scheduler");
         a.c.a.d.b(run, "run");
-        scheduler.submit((Runnable) new SchedulerTask(this, attempts, run, scheduler));
+        scheduler.submit((Runnable) new ErrorContext(this, attempts, run, scheduler));
     }
 
     private final void startScan(StorageVolume volume) {
@@ -297,23 +298,23 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         ExecutorService scheduler = this.scanExecutor;
         a.c.a.d.a(scheduler, "scheduler");
         // Mask 2 replaces the attempts value of 0 with 3.
-        runOnSchedulerWithDefaults(this, scheduler, 0, (e_2) new ScanTask(this, volume), 2);
+        runOnSchedulerWithDefaults(this, scheduler, 0, (e_2) new ScanContext(this, volume), 2);
     }
 
     private final void addTab(int type, TabTitle title) {
         tabs.add(title);
         // Listeners are attached only for types the shared scanner already holds a list for. Types
         // without a list still get a tab.
-        FileList files = (FileList) FileSystemScanner.holder.getInstance().getFiles().get(type);
+        FileList files = (FileList) FileSystemScanner.holder.getInstance().getFileLists().get(type);
         if (files != null) {
-            files.setOnChangeListener((a.f) new TabFilesListener(this, title));
+            files.setOnChangeListener((a.f) new FileListChangeListener(this, title));
         }
 
         TabPagerAdapter pagerAdapter = getPagerAdapter();
         Bundle args = new Bundle();
         args.putInt(FileListFragment.Companion.getArgType(), type);
         // Each tab fragment receives its file type and the volume through its arguments.
-        args.putParcelable(keys.getExtraVolumeKey(), (Parcelable) getVolumeOf(this));
+        args.putParcelable(keys.getVolumeExtra(), (Parcelable) getVolumeOf(this));
         pagerAdapter.addFragmentByClass(FileListFragment.class, args, (CharSequence) title);
     }
 
@@ -339,11 +340,11 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         this.getPager().setAdapter((PagerAdapter) this.getPagerAdapter());
         // The scanner is a shared instance, so lists left over from an earlier scan are cleared
         // before new tabs attach to them.
-        FileSystemScanner.holder.getInstance().prepare();
+        FileSystemScanner.holder.getInstance().clearResults();
         FileSystemScanner scanner = FileSystemScanner.holder.getInstance();
 
-        for (int index = 0, count = scanner.getFiles().size(); index < count; ++index) {
-            FileList fileList = (FileList) scanner.getFiles().valueAt(index);
+        for (int index = 0, count = scanner.getFileLists().size(); index < count; ++index) {
+            FileList fileList = (FileList) scanner.getFileLists().valueAt(index);
             a.c.a.d.a(fileList, "files.valueAt(i)");
             fileList.clear();
         }
@@ -353,35 +354,35 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             a.c.a.d.a();
         }
 
-        int color = res.getColor(ColorIds.action_bar_color);
+        int color = res.getColor(R.color.action_bar_color);
         String it = this.getString(ResourceIds.tab_all);
         a.c.a.d.a(it, "getString(R.string.tab_all)");
-        this.addTab(FileTypes.ALL, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.OTHER, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_images);
         a.c.a.d.a(it, "getString(R.string.tab_images)");
-        this.addTab(FileTypes.IMAGES, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.IMAGE, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_video);
         a.c.a.d.a(it, "getString(R.string.tab_video)");
-        this.addTab(FileTypes.VIDEO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.VIDEO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_audio);
         a.c.a.d.a(it, "getString(R.string.tab_audio)");
-        this.addTab(FileTypes.AUDIO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.AUDIO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_archives);
         a.c.a.d.a(it, "getString(R.string.tab_archives)");
-        this.addTab(FileTypes.ARCHIVES, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.ARCHIVE, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_documents);
         a.c.a.d.a(it, "getString(R.string.tab_documents)");
-        this.addTab(FileTypes.DOCUMENTS, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.DOCUMENT, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
         // This keeps up to 3 pages on each side of the current tab alive, so switching between
         // nearby tabs does not rebuild their lists.
         this.getPager().setOffscreenPageLimit(3);
         this.getPagerHeader().setViewPager(this.getPager());
-        this.getPagerHeader().setOnPageChangeListener((ViewPager.OnPageChangeListener) new PagerPageChangeListener(this));
+        this.getPagerHeader().setOnPageChangeListener((ViewPager.OnPageChangeListener) new ActionModeFinishingPageListener(this));
         View v = this.getLayoutInflater().inflate(LayoutIds.progress_scan_progress, (ViewGroup) this.getGrowingLayout(),
                 false);
         if (v == null) {
@@ -478,7 +479,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             DialogBuilder dialog = new DialogBuilder();
             dialog.setTitle(ResourceIds.confirmAbort);
             dialog.setMessage(ResourceIds.abortRestore);
-            dialog.setPositiveButton(ResourceIds.abort, (b_2) new AbortRestoreClickListener(this));
+            dialog.setPositiveButton(ResourceIds.abort, (b_2) new ReloadDialogClickHandler(this));
             dialog.setNegativeButton(ResourceIds.no);
             dialog.create().show();
         } else {
@@ -489,7 +490,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             DialogBuilder dialog = new DialogBuilder();
             dialog.setTitle(ResourceIds.confirmAbort);
             dialog.setMessage(ResourceIds.abortScan);
-            dialog.setPositiveButton(ResourceIds.abort, (b_2) new AbortScanClickListener(this));
+            dialog.setPositiveButton(ResourceIds.abort, (b_2) new CloseDialogClickHandler(this));
             dialog.setNegativeButton(ResourceIds.no);
             dialog.create().show();
         }
@@ -561,13 +562,13 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // The target chooser must be shown on the main thread. From other threads the call is
         // posted there instead.
         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-            chooseRestoreTarget(getVolumeOf(this), (a.f) new RestoreTargetCallback(this, files));
+            chooseRestoreTarget(getVolumeOf(this), (a.f) new NavigateDirectoryHandler(this, files));
         } else {
-            ObjectFactory.runOnUi((Runnable) new ShowFilesRunnable(this, files));
+            ObjectFactory.runOnUi((Runnable) new RestoreFilesRunnable(this, files));
         }
     }
 
-    public final void processNextFile(ItemIterator<FileObject> files, String folderId, a.f<? super FileObject, ? extends a.aj> start,
+    public final void processNextFile(PrependedIterator files, String folderId, a.f<? super FileObject, ? extends a.aj> start,
             a.f<? super Boolean, ? extends a.aj> end) {
         a.c.a.d.b(files, "files");
         a.c.a.d.b(folderId, "folderId");
@@ -583,10 +584,10 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         } else {
             FileObject file = (FileObject) files.next();
             GDriveManager drive = GDriveManager.getInstance();
-            String name = file.generateName();
+            String name = file.getFileName();
             a.c.a.d.a(name, "file.generateName()");
             // folderId is the Drive folder that each file is created in.
-            GDriveHelper.createFile(drive, name, folderId, (b_2) new UploadFileCallback(this, folderId, files, file, end, start));
+            DriveUploads.uploadFile(drive, name, folderId, (b_2) new RestoreTaskCallback(this, folderId, files, file, end, start));
         }
 
     }
@@ -613,12 +614,12 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             progressHolder.setProgress(progressCount.a);
             progressHolder.setMax(a.n.c((Collection) list));
         } else {
-            ObjectFactory.runOnUi((Runnable) new RestoreProgressInitRunnable(progressCount, list, progressHolder));
+            ObjectFactory.runOnUi((Runnable) new ProgressUpdateRunnable(progressCount, list, progressHolder));
         }
 
-        this.processNextFile(new ItemIterator<FileObject>(iterator), folder,
-                (a.f) new RestoreFileStartCallback(this, progressCount, list, progressHolder, currentFile),
-                (a.f) new RestoreEndCallback(this, progressHolder, path));
+        this.processNextFile(new PrependedIterator(iterator), folder,
+                (a.f) new UploadProgressCallback(this, progressCount, list, progressHolder, currentFile),
+                (a.f) new RestoreSuccessCallback(this, progressHolder, path));
     }
 
     public final void startRestore(List<? extends FileObject> files) {
@@ -641,7 +642,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi((Runnable) new RestoreProgressShowRunnable(this, files));
+                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable2(this, files));
             }
 
             // Slashes and backslashes in the device model become spaces, so the model stays a
@@ -667,7 +668,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         progressCount.a = 0;
         a.c.a.l<FileObject> currentFile = new a.c.a.l<>();
         currentFile.a = null;
-        this.backupNextFile(new ItemIterator<FileObject>(iterator), path,
+        this.backupNextFile(new PrependedIterator(iterator), path,
                 (a.f) new BackupFileStartCallback(this, progressCount, list, progressHolder, currentFile),
                 (a.f) new BackupEndCallback(this, path));
     }
@@ -676,7 +677,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
      * This is the Dropbox counterpart of processNextFile, with the same chain and end rules. Each
      * file goes to path + "/" + its generated name.
      */
-    public final void backupNextFile(ItemIterator<FileObject> files, String path, a.f<? super FileObject, ? extends a.aj> start,
+    public final void backupNextFile(PrependedIterator files, String path, a.f<? super FileObject, ? extends a.aj> start,
             a.f<? super Boolean, ? extends a.aj> end) {
         a.c.a.d.b(files, "files");
         a.c.a.d.b(path, "path");
@@ -688,8 +689,8 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             end.a(false);
         } else {
             FileObject file = (FileObject) files.next();
-            DropboxHelper.upload(DropboxManager.getInstance(), path + "/" + file.generateName(),
-                    (b_2) new DropboxUploadCallback(this, end, files, start, file, path));
+            FileUploader.upload(DropboxManager.getInstance(), path + "/" + file.getFileName(),
+                    (b_2) new RestoreFlowCallback(this, end, files, start, file, path));
         }
 
     }
@@ -712,15 +713,15 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi((Runnable) new BackupProgressShowRunnable(this, files));
+                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable2(this, files));
             }
 
             // Example: model "X1" and volume file name "sdcard" give the Drive folder
             // "Undeleter/X1/sdcard". The upload chain starts from its callback once that folder
             // exists.
             String base = "Undeleter/" + a.n.a(Build.MODEL, "[\\\\//]", " ") + "/" + this.getVolume().getFileName();
-            GDriveHelper.createFileWithDefaults(GDriveManager.getInstance(), base, null,
-                    (b_2) new GDriveFolderCallback(this, files, base), 2);
+            DriveUploads.createFolderPath(GDriveManager.getInstance(), base, null,
+                    (b_2) new FolderListCallback(this, files, base), 2);
         }
 
     }
@@ -731,7 +732,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // The export runs on the UI kit executor rather than on the scan thread. restoring stays
         // true until the task clears it.
         restoring = true;
-        UiKit.INSTANCE.executor().execute((e_2) new ExportTask(this, outPath, files));
+        UiKit.INSTANCE.executor().execute((e_2) new RestoreFilesTask(this, outPath, files));
     }
 
     public final void showRestoreResult(boolean success, File dir) {
@@ -816,7 +817,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 }
             }
         } else if (a.c.a.d.a(it, Integer.valueOf(ViewIds.menu_item_send_logs))) {
-            TinyLog.sendReport((Context) this, "BETA_DEBUG_REPORT", new Object[0]);
+            TinyLog.report((Context) this, "BETA_DEBUG_REPORT", new Object[0]);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -830,9 +831,9 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // activity with the resume action, and onNewIntent turns that into a purchase prompt.
         this.getNotifyAction().actionIntent = UndeleteConfig.instance.isLicensedOrPurchased()
                 ? AndroidExtensions.servicePendingIntentWithDefaults(AndroidExtensions.createIntent(UndeleteService.class,
-                UndeleteService.Companion.getActionResumeScanBackground()), 0, 0, null, 7)
+                UndeleteService.scanActions.getResumeAction()), 0, 0, null, 7)
                 : AndroidExtensions.activityPendingIntentWithDefaults(AndroidExtensions.createIntent(ScanActivity.class,
-                UndeleteService.Companion.getActionResumeScanBackground()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                UndeleteService.scanActions.getResumeAction()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 0, 0, (Context) this, 3);
         this.getNotifyAction().title = (CharSequence) this.getString(ResourceIds.resume_in_background);
         this.getNotificationBuilder().setContentTitle((CharSequence) this.getString(ResourceIds.scan_paused));
@@ -855,7 +856,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // The pause button goes to the service, which re-broadcasts it as "ACTION_PAUSE_SCAN" to
         // fire().
         this.getNotifyAction().actionIntent = AndroidExtensions.servicePendingIntentWithDefaults(
-                AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.Companion.getActionPauseScan()),
+                AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.scanActions.getPauseAction()),
                 0, 0, null, 7);
         this.getNotifyAction().title = (CharSequence) this.getString(ResourceIds.pause_scan);
         this.getNotificationBuilder().setContentTitle((CharSequence) this.getString(ResourceIds.message_scanning_for_files));

@@ -21,23 +21,23 @@ public final class ScanStartRunnable2 implements Runnable {
     {
         // Finish any open action mode first so its selection bar is gone before the restore
         // progress panel is shown.
-        ActionMode am = ScanActivity.access$getActionModeOf$p(activity);
+        ActionMode am = ScanActivity.getActionModeOf(activity);
         if(am != null)
         {
             am.finish();
             a.aj unit = a.aj.b;
         }
 
-        ScanActivity.access$getRestoreProgressOf$p(activity).setIndeterminate(true);
-        ScanActivity.access$getRestoreProgressOf$p(activity).setTitle(ResourceIds.message_initializing);
+        ScanActivity.getRestoreProgressOf(activity).setIndeterminate(true);
+        ScanActivity.getRestoreProgressOf(activity).setTitle(ResourceIds.message_initializing);
         // This title replaces the one set just above; the counter starts at zero of the total file
         // count.
-        ScanActivity.access$getRestoreProgressOf$p(activity).setTitle((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
+        ScanActivity.getRestoreProgressOf(activity).setTitle((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
             Integer.valueOf(0), Integer.valueOf(a.n.c((Collection)files))
         }));
-        ScanActivity.access$getRestoreProgressOf$p(activity).setProgress(0);
+        ScanActivity.getRestoreProgressOf(activity).setProgress(0);
         // The panel is added to the growing layout only after it has been fully reset.
-        ScanActivity.access$getGrowingLayoutOf$p(activity).addView(ScanActivity.access$getRestoreProgressOf$p(activity).getView());
+        ScanActivity.getGrowingLayoutOf(activity).addView(ScanActivity.getRestoreProgressOf(activity).getView());
         a.aj unit = a.aj.b;
     }
 

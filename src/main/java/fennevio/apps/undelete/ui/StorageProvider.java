@@ -2,7 +2,7 @@ package fennevio.apps.undelete.ui;
 
 import a.e_2;
 
-import fennevio.apps.undelete.storage.content.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 
 /**
  * Opens a reader on the file's own volume, so each upload streams from where the file was found.
@@ -19,7 +19,7 @@ final class StorageProvider extends a.c.a.c<ContentReader>
 
     public final ContentReader getStorage()
     {
-        return parent.file.openReader(parent.file.getVolume());
+        return parent.file.openReader(parent.file.getFileSystem());
     }
 
     @Override

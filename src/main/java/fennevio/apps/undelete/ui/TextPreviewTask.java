@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.ListAdapter;
 
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.storage.io.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 
 import java.io.Closeable;
 

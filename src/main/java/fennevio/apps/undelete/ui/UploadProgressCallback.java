@@ -2,13 +2,13 @@ package fennevio.apps.undelete.ui;
 
 import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.ui.base.ProgressPanel;
+import fennevio.apps.undelete.ui.base.ProgressHolder;
 
 import java.util.Collection;
 import java.util.List;
 
 import tiny.lib.misc.ObjectFactory;
-import tiny.lib.ui.app.dialog.UiHooks;
+import tiny.lib.ext.android.ui.UiKit;
 
 /**
  * Reports upload progress for each file. It must touch views on the main thread, so calls from
@@ -19,7 +19,7 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
     implements a.f
 {
 
-    UploadProgressCallback(ScanActivity activity, a.c.a.j index, List files, ProgressPanel progressView, a.c.a.l lastFile)
+    UploadProgressCallback(ScanActivity activity, a.c.a.j index, List files, ProgressHolder progressView, a.c.a.l lastFile)
     {
         this.activity = activity;
         this.index = index;
@@ -31,13 +31,13 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
     public final void onFileUploaded(FileObject file)
     {
         a.c.a.d.b(file, "file");
-        UiHooks.INSTANCE.beforeUiUpdate();
+        UiKit.INSTANCE.executor();
         boolean isMain;
         if(isMain = a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread()))
         {
             progressView.setIndeterminate(false);
             progressView.setProgress(index.a);
-            progressView.setTitle((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
+            progressView.setProgressText((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
                 Integer.valueOf(index.a), Integer.valueOf(a.n.c((Collection)files))
             }));
             progressView.setMessage((CharSequence)activity.getString(ResourceIds.uploading_file, new Object[] {
@@ -71,6 +71,6 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
     final ScanActivity activity;
     final a.c.a.j index;
     final List files;
-    final ProgressPanel progressView;
+    final ProgressHolder progressView;
     final a.c.a.l lastFile;
 }

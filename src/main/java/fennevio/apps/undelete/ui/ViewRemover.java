@@ -10,7 +10,7 @@ public final class ViewRemover implements Runnable {
     @Override
     public final void run() {
         try {
-            ScanActivity.getGrowingLayout(owner.activity).removeView(ScanActivity.getScanProgress(owner.activity).getView());
+            ScanActivity.getGrowingLayoutOf(owner.activity).removeView(ScanActivity.getScanProgressOf(owner.activity).getView());
             a.aj unit = a.aj.b;
         } catch (Exception e) {
             TinyLog.warn("safeCall", (Throwable) e, new Object[0]);

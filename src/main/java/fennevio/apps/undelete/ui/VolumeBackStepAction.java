@@ -15,7 +15,7 @@ final class VolumeBackStepAction extends a.c.a.b<WizardModel, a.aj> implements b
 
 	public void configure(final WizardModel wizard) {
 		wizard.setBackText(ResourceIds.wizardBack);
-		wizard.setNextEnabledPredicate(new ClearVolumesStep(this));
+		wizard.setBackEnabledPredicate(new ClearVolumesStep(this));
 	}
 
 	VolumeBackStepAction(final VolumeItemClickListener parent) {

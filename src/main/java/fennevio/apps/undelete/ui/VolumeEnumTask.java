@@ -61,13 +61,13 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 		try {
 			// Prepares the session and clears all the scanner's lists so results from an earlier
 			// run are not mixed in.
-			FileSystemScanner.holder.getInstance().getSession().prepare();
-			FileSystemScanner.holder.getInstance().getEntries().clear();
-			FileSystemScanner.holder.getInstance().getAllVolumes().clear();
-			FileSystemScanner.holder.getInstance().getExistingVolumes().clear();
+			FileSystemScanner.holder.getInstance().getStorageClient().prepare();
+			FileSystemScanner.holder.getInstance().getCurrentFiles().clear();
+			FileSystemScanner.holder.getInstance().getUsableVolumes().clear();
+			FileSystemScanner.holder.getInstance().getSdcardVolumes().clear();
 			final a.c.a.l<List<StorageVolume>> allVolumes = new a.c.a.l<List<StorageVolume>>();
 			// Copies all volumes now, which is after the clear above.
-			allVolumes.a = new ArrayList<StorageVolume>((Collection) FileSystemScanner.holder.getInstance().getAllVolumes());
+			allVolumes.a = new ArrayList<StorageVolume>((Collection) FileSystemScanner.holder.getInstance().getUsableVolumes());
 			boolean volumeError = false;
 			final a.c.a.l<ArrayList<StorageVolume>> existingVolumes = new a.c.a.l<ArrayList<StorageVolume>>();
 			existingVolumes.a = (ArrayList<StorageVolume>) new ArrayList();
@@ -78,7 +78,7 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 				if (dataVolume != null) {
 					((ArrayList<StorageVolume>) existingVolumes.a).add(dataVolume);
 				}
-				((ArrayList<StorageVolume>) existingVolumes.a).addAll((Collection) FileSystemScanner.holder.getInstance().getExistingVolumes());
+				((ArrayList<StorageVolume>) existingVolumes.a).addAll((Collection) FileSystemScanner.holder.getInstance().getSdcardVolumes());
 			} catch (Throwable e) {
 				TinyLog.error("Wizard", e);
 				volumeError = true;

@@ -43,7 +43,7 @@ final class VolumeItemClickListener implements AdapterView.OnItemClickListener {
 				adapter.add(volume);
 			}
 			this.parent.wizard.setOnEnter(new VolumeBackStepAction(this));
-			this.parent.wizard.invokeOnLeave();
+			this.parent.wizard.getOnEnter().a(this.parent.wizard);
 			return;
 		}
 		// Turns off the exit confirmation before leaving for the scan screen.

@@ -44,6 +44,8 @@ public final class WizardActivity extends AppCompatActivity {
 		wizard.addStep(ResultStepAction.INSTANCE);
 		wizard.addStep(NoRootStepAction.INSTANCE);
 		wizard.addStep(NoRootExistsStepAction.INSTANCE);
+		wizard.addStep(new DeviceListStepAction(this));
+		wizard.addStep(ErrorWizardStep.INSTANCE);
 		wizard.start(0);
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Build;
 
-import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.MetadataTag;
 import fennevio.apps.undelete.storage.reader.ContentReader;
@@ -45,9 +45,9 @@ final class DecodeTask implements Callable {
          // Size metadata is written only when DIMENSIONS is absent, so values already there are
          // kept.
          if(file.getAttributes().get(MetadataTag.DIMENSIONS) == null) {
-            file.getAttributes().put(MetadataTag.WIDTH, R.string.meta_key_width, Integer.valueOf(options.outWidth));
-            file.getAttributes().put(MetadataTag.HEIGHT, R.string.meta_key_height, Integer.valueOf(options.outHeight));
-            file.getAttributes().put(MetadataTag.DIMENSIONS, R.string.meta_key_dimensions, String.format(Locale.getDefault(), "%sx%s", new Object[]{Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight)}));
+            file.getAttributes().putAttribute(MetadataTag.WIDTH, ResourceIds.meta_key_width, Integer.valueOf(options.outWidth));
+            file.getAttributes().putAttribute(MetadataTag.HEIGHT, ResourceIds.meta_key_height, Integer.valueOf(options.outHeight));
+            file.getAttributes().putAttribute(MetadataTag.DIMENSIONS, ResourceIds.meta_key_dimensions, String.format(Locale.getDefault(), "%sx%s", new Object[]{Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight)}));
          }
 
          FileUtils.applySampleSize(options, reqWidth, reqHeight);

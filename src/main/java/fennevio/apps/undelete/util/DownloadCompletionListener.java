@@ -22,7 +22,7 @@ public final class DownloadCompletionListener implements SyncObserver {
     */
    @Override
    public void onProgress(String id, int value) {
-      ((DriveCallbacks)owner.host).getOnError().a(value);
+      ((DriveCallbacks)owner.host).getErrorBlock().a(value);
 
       try {
          if(this.stream != null) {
@@ -51,9 +51,9 @@ public final class DownloadCompletionListener implements SyncObserver {
       }
 
       if(found) {
-         ((DriveCallbacks)owner.host).getOnSuccess().a(file);
+         ((DriveCallbacks)owner.host).getSuccessBlock().a(file);
       } else {
-         ((DriveCallbacks)owner.host).getOnError().a(GDriveManager.ERROR_UPDATE);
+         ((DriveCallbacks)owner.host).getErrorBlock().a(GDriveManager.ERROR_UPDATE);
       }
 
       try {

@@ -30,9 +30,9 @@ public final class DownloadListener implements SyncListener {
       }
 
       if(found) {
-         ((DriveCallbacks)owner.host).getOnSuccess().a(file);
+         ((DriveCallbacks)owner.host).getSuccessBlock().a(file);
       } else {
-         ((DriveCallbacks)owner.host).getOnError().a(GDriveManager.ERROR_UPDATE);
+         ((DriveCallbacks)owner.host).getErrorBlock().a(GDriveManager.ERROR_UPDATE);
       }
 
       try {
@@ -54,7 +54,7 @@ public final class DownloadListener implements SyncListener {
     */
    @Override
    public void onProgress(String id, int value) {
-      ((DriveCallbacks)owner.host).getOnError().a(value);
+      ((DriveCallbacks)owner.host).getErrorBlock().a(value);
 
       try {
          if(this.stream != null) {

@@ -10,7 +10,7 @@ import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileSystemCallback;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.storage.StorageVolume;
-import fennevio.apps.undelete.storage.io.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 import fennevio.apps.undelete.storage.svc.StorageServiceClient;
 import fennevio.apps.undelete.ui.base.ErrorMessageSource;
 import fennevio.apps.undelete.ui.base.FileList;
@@ -88,7 +88,7 @@ public final class FileSystemScanner {
     }
 
     public final StorageServiceClient getStorageClient() {
-        StorageServiceClient client = StorageServiceClient.get();
+        StorageServiceClient client = StorageServiceClient.getInstance();
         a.c.a.d.a(client, "StorageServiceClient.get()");
         return client;
     }

@@ -21,7 +21,7 @@ public final class FolderLookupListener implements FileListCallback {
      * trashed match causes a new folder to be created.
      */
     @Override
-    public void onComplete(List<? extends File> fileList) {
+    public void onComplete(List<File> fileList) {
         boolean useExisting = false;
         File found = null;
         if (fileList != null) {

@@ -10,7 +10,7 @@ final class ProgressReporter extends a.c.a.c<a.aj> implements a.f {
     * The value goes to the error callback, not to a progress callback.
     */
    public final void reportProgress(int value) {
-      owner.callback.getOnError().a(value);
+      owner.callback.getErrorBlock().a(value);
    }
 
    ProgressReporter(FolderCreateAction owner) {

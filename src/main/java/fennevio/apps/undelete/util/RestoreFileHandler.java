@@ -20,7 +20,7 @@ final class RestoreFileHandler extends a.c.a.c<a.aj> implements a.f {
    public final void handleFile(File file) {
       a.c.a.d.b(file, "it");
       if(a.n.a((Collection)owner.dirs, 1).isEmpty()) {
-         owner.callback.getOnSuccess().a(file);
+         owner.callback.getSuccessBlock().a(file);
       } else {
          // more folders left: create the rest inside the folder just made
          GDriveManager client = owner.driveClient;

@@ -27,7 +27,7 @@ public final class RestoreTask implements FileListCallback {
     * match.
     */
    @Override
-   public void onComplete(List<? extends File> files) {
+   public void onComplete(List<File> files) {
       InputStream stream = (InputStream)host.getStreamBlock().a();
 
       try {
@@ -68,7 +68,7 @@ public final class RestoreTask implements FileListCallback {
          // reported through the error callback below
       }
 
-      ((DriveCallbacks)host).getOnError().a(GDriveManager.ERROR_UPDATE);
+      ((DriveCallbacks)host).getErrorBlock().a(GDriveManager.ERROR_UPDATE);
 
       // Close errors are logged only, after the error callback has already fired.
       try {
@@ -85,13 +85,13 @@ public final class RestoreTask implements FileListCallback {
    }
 
    @Override
-   public void onStart() {
-      ((DriveCallbacks)host).getOnStart().a();
+   public void onStarted() {
+      ((DriveCallbacks)host).getStartBlock().a();
    }
 
    @Override
    public void onError(int code) {
-      ((DriveCallbacks)host).getOnError().a(code);
+      ((DriveCallbacks)host).getErrorBlock().a(code);
    }
 
 

@@ -33,6 +33,11 @@ public final class StreamConfig extends TransferCallbacks {
       this.sizeProvider = block;
    }
 
+   public final void setProgressCallback(a.g<? super Long, ? super Long, ? extends a.aj> block) {
+      a.c.a.d.b(block, "block");
+      this.progressCallback = block;
+   }
+
    public final a.e_2<InputStream> getOpenStream() {
       return (a.e_2)this.openStream;
    }

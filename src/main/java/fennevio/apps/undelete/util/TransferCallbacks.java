@@ -13,9 +13,9 @@ public class TransferCallbacks {
      * Every block starts as a shared no-op so callers may invoke the getters without a null check.
      */
     public TransferCallbacks() {
-        this.startBlock = (e_2) NoopStartAction.instance;
+        this.startBlock = (e_2) NoOpAction.INSTANCE;
         this.doneBlock = (e_2) IdleAction.instance;
-        this.errorBlock = (a.f) NoopErrorAction.instance;
+        this.errorBlock = (a.f) ProgressNoOp.INSTANCE;
     }
 
     /**

@@ -11,8 +11,10 @@ import java.util.Comparator;
 import java.util.Map;
 
 import tiny.lib.billing.BillingHelper;
+import tiny.lib.billing.IBillingConfiguration;
 import tiny.lib.billing.IBillingObserver;
 import tiny.lib.ext.android.app.ExApplication;
+import tiny.lib.misc.ObjectFactory;
 import tiny.lib.misc.app.ActivityTracker;
 import tiny.lib.misc.blob.PrefsConfig;
 import tiny.lib.misc.licensing.LicenseHelper;
@@ -73,6 +75,7 @@ public final class UndeleteConfig extends PrefsConfig {
     UndeleteConfig() {
         super((Context) ExApplication.instance);
         instance = this;
+        ObjectFactory.bindInstance(IBillingConfiguration.class, new UndeleteBillingConfig());
     }
 
     /**

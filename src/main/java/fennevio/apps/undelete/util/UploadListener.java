@@ -31,12 +31,12 @@ public final class UploadListener implements TaskCallback {
     }
 
     @Override
-    public void onStarted(String out) {
+    public void onFailed(String out) {
         ((TransferCallbacks) callbacks).getStartBlock().a();
     }
 
     @Override
-    public void onError(String out, int code) {
+    public void onProgress(String out, int code) {
         ((TransferCallbacks) callbacks).getErrorBlock().a(code);
         try {
             InputStream localInputStream = stream;

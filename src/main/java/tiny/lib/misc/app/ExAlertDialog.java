@@ -8,7 +8,9 @@ import android.os.Build;
 import android.view.View;
 
 import tiny.lib.log.TinyLog;
+import tiny.lib.ext.android.app.ExApplication;
 import tiny.lib.misc.blob.InternalResources;
+import tiny.lib.misc.context.AppContext;
 
 public class ExAlertDialog extends AlertDialog implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
 
@@ -41,9 +43,9 @@ public class ExAlertDialog extends AlertDialog implements DialogInterface.OnCanc
     }
 
     private static Context resolveContext(Context ctx) {
-        // A non-Activity context is swapped for the held context only while AppState.instance is
-        // null.
-        return !(ctx instanceof Activity) && AppState.instance == null ? ContextHolder.get() : ctx;
+        // A non-Activity context is swapped for the held context only while ExApplication.instance
+        // is null.
+        return !(ctx instanceof Activity) && ExApplication.instance == null ? AppContext.getContext() : ctx;
     }
 
     public ExAlertDialog(Context context) {

@@ -3,7 +3,7 @@ package tiny.lib.misc.app;
 import android.view.View;
 import android.view.animation.Animation;
 
-import tiny.lib.misc.view.LayoutHelper;
+import tiny.lib.misc.layout.LayoutHelper;
 
 /**
  * Adds the lazy view to the container with a fade-in, or removes it without animation.
@@ -28,7 +28,7 @@ class LazyFadeRunnable implements Runnable {
             if (visible) {
                 // The fade runs for 400 ms from alpha 0 to endAlpha.
                 Animation fadeIn = fragment.getFadeAnimation(0, endAlpha, 400L);
-                fragment.containerView.addView(fragment.lazyView, LayoutHelper.getInstance().defaultParams());
+                fragment.containerView.addView(fragment.lazyView, LayoutHelper.defaultParams().build());
                 fragment.lazyView.setVisibility(View.VISIBLE);
                 fragment.lazyView.setAnimation(fadeIn);
                 fadeIn.startNow();

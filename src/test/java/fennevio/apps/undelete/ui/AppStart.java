@@ -1,6 +1,9 @@
 package fennevio.apps.undelete.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,10 @@ public class AppStart {
 			} else {
 				WizardScreen.tap(activity, tap);
 			}
-			System.out.println("== after " + tap + (activity.isFinishing() ? " (the app has left)" : "") + "\n" + WizardScreen.describe(activity));
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			System.out.println("== after " + tap + (activity.isFinishing() ? " (the app has left)" : "")
+					+ (started == null ? "" : " (starts " + started.getComponent().getShortClassName() + " with " + String.join(", ", started.getExtras().keySet()) + ")")
+					+ "\n" + WizardScreen.describe(activity));
 		}
 	}
 }

@@ -10,17 +10,21 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /** Drives the app as a person does: starts its launcher, reads the screen, taps by label. */
 final class WizardScreen {
@@ -63,28 +67,41 @@ final class WizardScreen {
 		}
 	}
 
-	/** Taps the visible, enabled button with this label, in a dialog first. */
+	/**
+	 * Taps the visible, enabled button with this label, in a dialog first, or else the list row
+	 * whose first text is the label.
+	 */
 	static void tap(Activity activity, String label) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-		Button button = find(root, label);
-		if (button == null) {
+		View view = find(root, label);
+		if (view == null) {
 			throw new AssertionError("no button " + label + " on\n" + describe(activity));
 		}
-		button.performClick();
+		if (view instanceof Button) {
+			view.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		}
 		settle(activity);
 	}
 
-	private static Button find(View view, String label) {
+	private static View find(View view, String label) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (view instanceof Button && ((Button) view).getText().toString().equals(label) && view.isEnabled()) {
-			return (Button) view;
+			return view;
+		}
+		if (view.getParent() instanceof AdapterView && view instanceof ViewGroup && ((ViewGroup) view).getChildAt(0) instanceof TextView
+				&& ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString().equals(label)) {
+			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = find(((ViewGroup) view).getChildAt(i), label);
+				View found = find(((ViewGroup) view).getChildAt(i), label);
 				if (found != null) {
 					return found;
 				}
@@ -113,5 +130,14 @@ final class WizardScreen {
 			same = now.equals(last) && !pending ? same + 1 : 0;
 			last = now;
 		}
+	}
+
+	/**
+	 * Lets Android's own ViewAnimator run (robolectric.properties names it): Robolectric's shadow
+	 * keeps the shown child apart from the real one, so a TextSwitcher's second setText filled
+	 * the child on show and then showed the other, empty one.
+	 */
+	@Implements(ViewAnimator.class)
+	public static class RealViewAnimator extends ShadowViewGroup {
 	}
 }

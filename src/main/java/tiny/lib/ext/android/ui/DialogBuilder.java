@@ -1,6 +1,7 @@
 package tiny.lib.ext.android.ui;
 
 import a.b_2;
+import a.c_2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,6 +20,13 @@ public class DialogBuilder {
     private int positiveId;
     private b_2<DialogInterface, a.aj> positiveAction;
     private int negativeId;
+    private b_2<DialogInterface, a.aj> negativeAction;
+    private CharSequence messageText;
+    private int neutralId;
+    private b_2<DialogInterface, a.aj> neutralAction;
+    private int toggleOnId;
+    private int toggleOffId;
+    private c_2 toggleAction;
 
     public DialogBuilder() {
     }
@@ -42,12 +50,44 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setMessage(CharSequence message) {
+        this.messageText = message;
+        return this;
+    }
+
     /**
      * The button only dismisses the dialog.
      */
     public DialogBuilder setNegativeButton(int textId) {
         this.negativeId = textId;
         return this;
+    }
+
+    public DialogBuilder setNegativeButton(int textId, b_2<DialogInterface, a.aj> action) {
+        this.negativeId = textId;
+        this.negativeAction = action;
+        return this;
+    }
+
+    public DialogBuilder setNeutralButton(int textId, b_2<DialogInterface, a.aj> action) {
+        this.neutralId = textId;
+        this.neutralAction = action;
+        return this;
+    }
+
+    /**
+     * Two buttons that end the dialog with a choice: the callback gets the dialog and 0 for the
+     * first (onText), 1 for the second. Bit 4 of the mask: initial defaulted to 0.
+     */
+    public static DialogBuilder setToggleButtonsWithDefaults(DialogBuilder builder, int onText, int offText, int initial, c_2 action, int mask) {
+        builder.toggleOnId = onText;
+        builder.toggleOffId = offText;
+        builder.toggleAction = action;
+        return builder;
+    }
+
+    /** Lets subclasses add their content before the dialog is made. */
+    protected void onBuild(AlertDialog.Builder builder) {
     }
 
     public Dialog create() {
@@ -61,9 +101,20 @@ public class DialogBuilder {
         if (positiveId != 0) {
             builder.setPositiveButton(positiveId, new ButtonClickListener(positiveAction));
         }
-        if (negativeId != 0) {
-            builder.setNegativeButton(negativeId, new ButtonClickListener(null));
+        if (messageText != null) {
+            builder.setMessage(messageText);
         }
+        if (negativeId != 0) {
+            builder.setNegativeButton(negativeId, new ButtonClickListener(negativeAction));
+        }
+        if (neutralId != 0) {
+            builder.setNeutralButton(neutralId, new ButtonClickListener(neutralAction));
+        }
+        if (toggleAction != null) {
+            builder.setPositiveButton(toggleOnId, new ToggleClickListener(toggleAction, 0));
+            builder.setNegativeButton(toggleOffId, new ToggleClickListener(toggleAction, 1));
+        }
+        onBuild(builder);
         return builder.create();
     }
 }

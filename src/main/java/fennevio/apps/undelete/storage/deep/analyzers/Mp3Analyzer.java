@@ -8,7 +8,7 @@ import com.d.a.r;
 import com.d.a.s;
 import com.d.a.w;
 
-import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.MetadataTag;
@@ -53,14 +53,14 @@ public class Mp3Analyzer extends FileAnalyzer {
 		TinyLog.debug("Mp3Analyzer",
 			"checkData(): done : start %s, end %s", mp3file.a(), mp3file.b());
 
-		file.getAttributes().put(MetadataTag.VERSION, R.string.meta_key_version, mp3file.g());
-		file.getAttributes().put(MetadataTag.LAYER, R.string.meta_key_layer, mp3file.f());
-		file.getAttributes().put(MetadataTag.BITRATE, R.string.meta_key_bitrate, Integer.toString(mp3file.e()));
+		file.getAttributes().putIfPresent(MetadataTag.VERSION, ResourceIds.meta_key_version, mp3file.g());
+		file.getAttributes().putIfPresent(MetadataTag.LAYER, ResourceIds.meta_key_layer, mp3file.f());
+		file.getAttributes().putIfPresent(MetadataTag.BITRATE, ResourceIds.meta_key_bitrate, Integer.toString(mp3file.e()));
 
 		long duration = mp3file.d();
 		// Duration is reported only when positive, so an unknown length leaves no attribute.
 		if (duration > 0) {
-			file.getAttributes().put(MetadataTag.DURATION, R.string.meta_key_duration, DateUtils.formatElapsedTime(duration));
+			file.getAttributes().putIfPresent(MetadataTag.DURATION, ResourceIds.meta_key_duration, DateUtils.formatElapsedTime(duration));
 		}
 
 		file.setSize(mp3file.b());
@@ -102,9 +102,9 @@ public class Mp3Analyzer extends FileAnalyzer {
 
 			StringBuilder nameBuilder = new StringBuilder();
 
-			entry.getAttributes().put(MetadataTag.ARTIST, R.string.meta_key_artist, artist);
-			entry.getAttributes().put(MetadataTag.TITLE, R.string.meta_key_title, title);
-			entry.getAttributes().put(MetadataTag.ALBUM, R.string.meta_key_album, album);
+			entry.getAttributes().putIfPresent(MetadataTag.ARTIST, ResourceIds.meta_key_artist, artist);
+			entry.getAttributes().putIfPresent(MetadataTag.TITLE, ResourceIds.meta_key_title, title);
+			entry.getAttributes().putIfPresent(MetadataTag.ALBUM, ResourceIds.meta_key_album, album);
 
 			// If artist, album and title give nothing to join, the name is built from raw TIME and
 			// TDAT frame bytes.
@@ -130,8 +130,8 @@ public class Mp3Analyzer extends FileAnalyzer {
 					}
 				}
 				TextUtils.appendJoined(nameBuilder, " - ", date, time);
-				entry.getAttributes().put(MetadataTag.DATE, R.string.meta_key_date, date);
-				entry.getAttributes().put(MetadataTag.TIME, R.string.meta_key_time, time);
+				entry.getAttributes().putIfPresent(MetadataTag.DATE, ResourceIds.meta_key_date, date);
+				entry.getAttributes().putIfPresent(MetadataTag.TIME, ResourceIds.meta_key_time, time);
 			}
 
 			String newName = nameBuilder.toString();

@@ -2,11 +2,11 @@ package fennevio.apps.undelete.storage.deep.analyzers;
 
 import android.text.format.DateUtils;
 
-import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.MetadataTag;
-import fennevio.apps.undelete.storage.io.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 import fennevio.apps.undelete.storage.util.TextUtils;
 
 import java.text.DateFormat;
@@ -145,12 +145,12 @@ public class Mp4Analyzer extends FileAnalyzer {
 			try {
 				if (movie.getDuration() > 0) {
 					// Duration is rounded to whole seconds before formatting.
-					entry.getAttributes().put(MetadataTag.DURATION, R.string.meta_key_duration,
+					entry.getAttributes().putIfPresent(MetadataTag.DURATION, ResourceIds.meta_key_duration,
 						DateUtils.formatElapsedTime(Math.round(movie.getDuration())));
 				}
 
-				entry.getAttributes().put(MetadataTag.DATE_CREATED,
-					R.string.meta_key_created, DateFormat.getDateInstance()
+				entry.getAttributes().putIfPresent(MetadataTag.DATE_CREATED,
+					ResourceIds.meta_key_created, DateFormat.getDateInstance()
 						.format(new Date(movie.getCreationTime().getTime())));
 
 				MetaData metaInfo = movie.getMetaData();
@@ -159,9 +159,9 @@ public class Mp4Analyzer extends FileAnalyzer {
 					String album = metaInfo.get(MetaData.Field.ALBUM);
 					String artist = metaInfo.get(MetaData.Field.ARTIST);
 
-					entry.getAttributes().put(MetadataTag.TITLE, R.string.meta_key_title, title);
-					entry.getAttributes().put(MetadataTag.ALBUM, R.string.meta_key_album, album);
-					entry.getAttributes().put(MetadataTag.ARTIST, R.string.meta_key_artist, artist);
+					entry.getAttributes().putIfPresent(MetadataTag.TITLE, ResourceIds.meta_key_title, title);
+					entry.getAttributes().putIfPresent(MetadataTag.ALBUM, ResourceIds.meta_key_album, album);
+					entry.getAttributes().putIfPresent(MetadataTag.ARTIST, ResourceIds.meta_key_artist, artist);
 
 					StringBuilder nameBuilder = new StringBuilder();
 					boolean setNewName = TextUtils.appendJoined(nameBuilder, " - ", artist, album, title);

@@ -1,10 +1,10 @@
 package fennevio.apps.undelete.storage.deep.analyzers;
 
-import fennevio.apps.undelete.R;
+import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.MetadataTag;
-import fennevio.apps.undelete.storage.io.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 import fennevio.apps.undelete.storage.util.TextUtils;
 
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class OggAnalyzer extends FileAnalyzer {
 				p = opr.getNextPacket();
 				// Size is how many bytes were consumed up to the last packet read. A read error
 				// stops the walk and keeps the last good size.
-				size = reader.getBytesRead();
+				size = reader.getPosition();
 			}
 		} catch (Exception e) {
 			;
@@ -86,9 +86,9 @@ public class OggAnalyzer extends FileAnalyzer {
 
 			StringBuilder nameBuilder = new StringBuilder();
 
-			file.getAttributes().put(MetadataTag.ARTIST, R.string.meta_key_artist, ogg.getComment().getArtist());
-			file.getAttributes().put(MetadataTag.TITLE, R.string.meta_key_title, ogg.getComment().getTitle());
-			file.getAttributes().put(MetadataTag.ALBUM, R.string.meta_key_album, ogg.getComment().getAlbum());
+			file.getAttributes().putIfPresent(MetadataTag.ARTIST, ResourceIds.meta_key_artist, ogg.getComment().getArtist());
+			file.getAttributes().putIfPresent(MetadataTag.TITLE, ResourceIds.meta_key_title, ogg.getComment().getTitle());
+			file.getAttributes().putIfPresent(MetadataTag.ALBUM, ResourceIds.meta_key_album, ogg.getComment().getAlbum());
 
 			TextUtils
 				.appendJoined(nameBuilder, " - ", ogg.getComment().getArtist(),

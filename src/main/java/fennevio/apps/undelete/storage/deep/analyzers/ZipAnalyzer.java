@@ -2,7 +2,7 @@ package fennevio.apps.undelete.storage.deep.analyzers;
 
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
-import fennevio.apps.undelete.storage.io.ContentReader;
+import fennevio.apps.undelete.storage.reader.ContentReader;
 import fennevio.apps.undelete.storage.util.TextUtils;
 
 import java.io.IOException;

@@ -1,0 +1,8 @@
+package fennevio.apps.undelete.ui.base;
+
+/**
+ * Hides the items it matches from a FileList.
+ */
+public interface FileFilter {
+    boolean matches(Object item);
+}

@@ -1,0 +1,17 @@
+package tiny.lib.sync;
+
+/**
+ * The start notice of a download, keyed by the Drive file key.
+ */
+final class OwnerCallback implements Runnable {
+	OwnerCallback(SyncNotifier owner) {
+		this.owner = owner;
+	}
+
+	final SyncNotifier owner;
+
+	@Override
+	public final void run() {
+		this.owner.listener.onStarted(this.owner.key);
+	}
+}

@@ -1,0 +1,89 @@
+package fennevio.apps.undelete.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.api.services.drive.model.File;
+
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tiny.lib.misc.ObjectFactory;
+import tiny.lib.sync.GDriveManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriveUploadTest {
+
+	static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+		for (int i = 0; i < 6000 && ref.get() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return ref.get();
+	}
+
+	static String upload(GDriveManager m, String name, String folderId, byte[] data, AtomicReference<Integer> error) throws InterruptedException {
+		AtomicReference<String> id = new AtomicReference<>();
+		DriveUploads.uploadFile(m, name, folderId, b -> {
+			b.setStreamBlock(() -> new ByteArrayInputStream(data));
+			b.setSuccessBlock(f -> { id.set(f.getId()); return a.aj.b; });
+			b.setErrorBlock(code -> { error.set(code); return a.aj.b; });
+			return a.aj.b;
+		});
+		for (int i = 0; i < 6000 && id.get() == null && error.get() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return id.get();
+	}
+
+	@Test
+	public void uploadsIntoFolderPathUpdatesSameNameAndReportsRefusal() throws Exception {
+		FakeDrive drive = new FakeDrive();
+		try {
+			System.setProperty("gdrive.root.url", drive.url());
+			Context cx = RuntimeEnvironment.getApplication();
+			// The app binds ObjectFactory to its Application once per process, so after an earlier
+			// test class it still holds that test's Application (whose preferences lack the account).
+			ObjectFactory.init(cx);
+			shadowOf(AccountManager.get(cx)).addAccount(new Account("me@example.com", "com.google"));
+			PreferenceManager.getDefaultSharedPreferences(cx).edit().putString("gdrive_account_name", "me@example.com").commit();
+			GDriveManager m = GDriveManager.getInstance();
+
+			AtomicReference<String> folder = new AtomicReference<>();
+			DriveUploads.createFolderPath(m, "Undeleter/X1/sdcard", "ignored", b -> {
+				((DriveCallbacks) b).setSuccessBlock((File f) -> { folder.set(f.getId()); return a.aj.b; });
+				return a.aj.b;
+			}, 2);
+			assertEquals("Undeleter/X1/sdcard", drive.pathOf(await(folder)));
+
+			AtomicReference<Integer> error = new AtomicReference<>();
+			String first = upload(m, "photo.jpg", folder.get(), new byte[] {1, 2, 3}, error);
+			String second = upload(m, "photo.jpg", folder.get(), new byte[] {4, 5, 6, 7}, error);
+			assertEquals(null, error.get());
+			assertEquals(first, second);
+			assertEquals(1, drive.count("photo.jpg"));
+			assertEquals("Undeleter/X1/sdcard/photo.jpg", drive.pathOf(second));
+			assertArrayEquals(new byte[] {4, 5, 6, 7}, drive.contents.get(second));
+
+			drive.refuse = true;
+			upload(m, "other.jpg", folder.get(), new byte[] {9}, error);
+			assertEquals(Integer.valueOf(GDriveManager.ERROR_UPLOAD), error.get());
+		} finally {
+			drive.stop();
+			System.clearProperty("gdrive.root.url");
+		}
+	}
+}
