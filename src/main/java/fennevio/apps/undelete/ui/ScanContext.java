@@ -4,6 +4,7 @@ import a.e_2;
 
 import android.os.PowerManager;
 
+import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.storage.StorageVolume;
 import fennevio.apps.undelete.ui.base.ErrorMessageSource;
@@ -37,7 +38,7 @@ final class ScanContext extends a.c.a.c<ErrorMessageSource> implements e_2 {
             FileSystemScanner scanner = FileSystemScanner.holder.getInstance();
             IFileSystem fs = scanner.openFileSystem(volume);
             ScanActivity.setFileScannerOf(activity, fs);
-            result = fs == null ? new ErrorMessageSource(false, volume.getPath(), true, 0)
+            result = fs == null ? new ErrorMessageSource(false, activity.getString(ResourceIds.message_fs_failed_read), true, 0)
                     : scanner.scan(fs, new ScanProgressCallback(this));
         } finally {
             if (!ScanActivity.isScanningOf(activity)) {
