@@ -12,6 +12,7 @@ import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileSystemCallbackAdapter;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.StorageVolume;
+import fennevio.apps.undelete.storage.svc.StorageServiceClient;
 import fennevio.apps.undelete.storage.ext.ExtFileSystem;
 import fennevio.apps.undelete.storage.ext.ExtVolume;
 import fennevio.apps.undelete.storage.fat.FatFileSystem;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Scans FAT and ext2 images made with dosfstools/mtools and e2fsprogs, with files written and deleted. The PNG
@@ -54,8 +54,8 @@ public class VolumeScanTest {
     @Test
     public void fatScanFindsDeletedFilesAndReadsThemBack() throws Exception {
         File image = fat();
-        BaseVolume volume = new FatVolume(RuntimeEnvironment.getApplication(), FatFileSystem.open(image.getPath()),
-                new StorageVolume(image.getPath(), "/", "vfat"));
+        BaseVolume volume = open(image, "vfat");
+        assertTrue(volume instanceof FatVolume);
         Collector found = new Collector();
         volume.addCallbackWithFlags(found, 0);
 
@@ -82,8 +82,8 @@ public class VolumeScanTest {
             run("debugfs", "-w", "-R", "rm " + name, image.getPath());
         }
         assertNull(FatFileSystem.open(image.getPath()));
-        BaseVolume volume = new ExtVolume(RuntimeEnvironment.getApplication(), ExtFileSystem.open(image.getPath()),
-                new StorageVolume(image.getPath(), "/", "ext2"));
+        BaseVolume volume = open(image, "ext2");
+        assertTrue(volume instanceof ExtVolume);
         Collector found = new Collector();
         volume.addCallbackWithFlags(found, 0);
 
@@ -99,8 +99,7 @@ public class VolumeScanTest {
     @Test
     public void pauseHoldsTheScanAndStopEndsIt() throws Exception {
         File image = fat();
-        BaseVolume volume = new FatVolume(RuntimeEnvironment.getApplication(), FatFileSystem.open(image.getPath()),
-                new StorageVolume(image.getPath(), "/", "vfat"));
+        BaseVolume volume = open(image, "vfat");
         Collector all = new Collector();
         volume.addCallbackWithFlags(all, 0);
         volume.refresh();
@@ -143,8 +142,7 @@ public class VolumeScanTest {
         try (RandomAccessFile cut = new RandomAccessFile(image, "rw")) {
             cut.setLength(cut.length() / 2);
         }
-        BaseVolume volume = new FatVolume(RuntimeEnvironment.getApplication(), FatFileSystem.open(image.getPath()),
-                new StorageVolume(image.getPath(), "/", "vfat"));
+        BaseVolume volume = open(image, "vfat");
         Collector found = new Collector();
         volume.addCallbackWithFlags(found, 0);
         assertEquals("1: The storage could not be read.", found.error);
@@ -152,6 +150,11 @@ public class VolumeScanTest {
         assertEquals(BaseVolume.STATUS_FAILED, volume.getStatus());
         assertNull(ExtFileSystem.open(image.getPath()));
         assertNull(FatFileSystem.open(write("song.wav").getPath()));
+    }
+
+    /** The image as a volume, opened through the storage service as the app opens one (in this process). */
+    private static BaseVolume open(File image, String type) throws Exception {
+        return (BaseVolume) StorageServiceClient.getInstance().openFileSystem(new StorageVolume(image.getPath(), "/", type));
     }
 
     /** An 8 MiB FAT16 image with 1 KiB clusters: three files written and deleted, one kept. */
