@@ -5,10 +5,7 @@ import android.content.Context;
 
 /** A Service made by a SystemServiceRunner in its root process, on the Context given there. */
 public abstract class BaseService extends Service {
-    protected final int version;
-
     public BaseService(Context context, int version) {
         attachBaseContext(context);
-        this.version = version;
     }
 }

@@ -52,6 +52,26 @@ final class FileSystemProxy implements IFileSystem {
         callVoid(code, data);
     }
 
+    /** The calls that declare no RemoteException: with the file system gone, nothing happens and a flag reads false. */
+    private void callQuietly(int code) {
+        try {
+            callVoid(code, obtainData());
+        } catch (RemoteException e) {
+            // the file system is gone
+        }
+    }
+
+    private boolean readFlag(int code) {
+        try {
+            Parcel reply = call(code, obtainData());
+            boolean res = reply.readInt() != 0;
+            reply.recycle();
+            return res;
+        } catch (RemoteException e) {
+            return false;
+        }
+    }
+
     @Override
     public void addCallback(FileSystemCallback cb) throws RemoteException {
         sendCallback(FileSystemStub.TRANSACTION_ADD_CALLBACK, cb, null);
@@ -74,44 +94,22 @@ final class FileSystemProxy implements IFileSystem {
 
     @Override
     public void pause() {
-        try {
-            callVoid(FileSystemStub.TRANSACTION_PAUSE, obtainData());
-        } catch (RemoteException e) {
-            // the file system is gone
-        }
+        callQuietly(FileSystemStub.TRANSACTION_PAUSE);
     }
 
     @Override
     public void resume() {
-        try {
-            callVoid(FileSystemStub.TRANSACTION_RESUME, obtainData());
-        } catch (RemoteException e) {
-            // the file system is gone
-        }
+        callQuietly(FileSystemStub.TRANSACTION_RESUME);
     }
 
     @Override
     public boolean isRunning() {
-        try {
-            Parcel reply = call(FileSystemStub.TRANSACTION_IS_RUNNING, obtainData());
-            boolean res = reply.readInt() != 0;
-            reply.recycle();
-            return res;
-        } catch (RemoteException e) {
-            return false;
-        }
+        return readFlag(FileSystemStub.TRANSACTION_IS_RUNNING);
     }
 
     @Override
     public boolean isPaused() {
-        try {
-            Parcel reply = call(FileSystemStub.TRANSACTION_IS_PAUSED, obtainData());
-            boolean res = reply.readInt() != 0;
-            reply.recycle();
-            return res;
-        } catch (RemoteException e) {
-            return false;
-        }
+        return readFlag(FileSystemStub.TRANSACTION_IS_PAUSED);
     }
 
     @Override

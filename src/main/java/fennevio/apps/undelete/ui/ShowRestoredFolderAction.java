@@ -9,12 +9,10 @@ import a.e_2;
 final class ShowRestoredFolderAction extends a.c.a.c<a.aj> implements e_2 {
     final ScanActivity activity;
     final String dir;
-    final boolean success;
 
     ShowRestoredFolderAction(ScanActivity activity, String dir, boolean success) {
         this.activity = activity;
         this.dir = dir;
-        this.success = success;
     }
 
     @Override

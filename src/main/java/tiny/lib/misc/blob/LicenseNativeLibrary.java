@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import tiny.lib.ext.android.IoUtils;
 import tiny.lib.log.TinyLog;
 import tiny.lib.misc.ObjectFactory;
 import tiny.lib.misc.io.UnpackingInputStream;
@@ -70,9 +71,7 @@ public class LicenseNativeLibrary extends LibraryDescriptor {
             FileInputStream in = new FileInputStream(file);
             try {
                 zip.putNextEntry(new ZipEntry(file.getName()));
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) zip.write(buf, 0, n);
+                IoUtils.copy(in, zip, IoUtils.DEFAULT_BUFFER_SIZE, null);
                 zip.closeEntry();
             } finally {
                 in.close();

@@ -12,8 +12,16 @@ import fennevio.apps.undelete.storage.FileSystemStub;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.StorageVolume;
 import fennevio.apps.undelete.storage.deep.analyzers.FileAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.MkvAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.Mp3Analyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.Mp4Analyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.OggAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.PdfAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.PngAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.RiffAnalyzer;
+import fennevio.apps.undelete.storage.deep.analyzers.ZipAnalyzer;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,10 +39,6 @@ public abstract class BaseVolume extends FileSystemStub implements Volume, Probe
     public static final int STATUS_FINISHED  = 3;
     public static final int STATUS_STOPPED   = 4;
     public static final int STATUS_FAILED    = 5;
-
-    /** Loaded by name; the loosest recogniser (MP3 frame sync) is asked last. */
-    private static final String[] ANALYZERS = { "PngAnalyzer", "PdfAnalyzer", "ZipAnalyzer", "RiffAnalyzer",
-            "OggAnalyzer", "MkvAnalyzer", "Mp4Analyzer", "Mp3Analyzer" };
 
     protected final BlockDevice fileSystem;
     private final Context context;
@@ -262,17 +266,10 @@ public abstract class BaseVolume extends FileSystemStub implements Volume, Probe
         }
     }
 
+    /** The loosest recogniser (MP3 frame sync) is asked last. */
     private static List<FileAnalyzer> loadAnalyzers() {
-        final List<FileAnalyzer> out = new ArrayList<>();
-        for (String name : ANALYZERS) {
-            try {
-                out.add((FileAnalyzer) Class.forName(FileAnalyzer.class.getPackage().getName() + "." + name)
-                        .getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                // not in this build
-            }
-        }
-        return out;
+        return Arrays.asList(new PngAnalyzer(), new PdfAnalyzer(), new ZipAnalyzer(), new RiffAnalyzer(),
+                new OggAnalyzer(), new MkvAnalyzer(), new Mp4Analyzer(), new Mp3Analyzer());
     }
 
     /** Hands every report to each callback. */

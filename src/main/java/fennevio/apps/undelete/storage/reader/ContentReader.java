@@ -9,14 +9,13 @@ import org.dravevex.FreeImage$DataInput;
 
 /**
  * A seekable stream over a found file, ending at the size it was opened with. Keeps the highest
- * position reached and the count of bytes read; also serves FreeImage as its data input.
+ * position reached; also serves FreeImage as its data input.
  */
 public abstract class ContentReader extends InputStream implements FreeImage$DataInput {
 
     protected final long size;
     protected long       position;
     private long         maxPosition;
-    private long         bytesRead;
 
     protected ContentReader(long size) {
         this.size = size;
@@ -47,7 +46,6 @@ public abstract class ContentReader extends InputStream implements FreeImage$Dat
             }
             total += n;
             position += n;
-            bytesRead += n;
         }
         if (position > maxPosition) {
             maxPosition = position;
@@ -98,10 +96,6 @@ public abstract class ContentReader extends InputStream implements FreeImage$Dat
         return maxPosition;
     }
 
-    public long getBytesRead() {
-        return bytesRead;
-    }
-
     /**
      * Reads a line of text (UTF-8, without its "\n" or "\r\n"), at most maxChars bytes of it; null
      * at the end. With split set, a longer line comes back in pieces on the next calls; otherwise
@@ -117,7 +111,6 @@ public abstract class ContentReader extends InputStream implements FreeImage$Dat
             if (line.size() >= maxChars) {
                 if (split) {
                     position--;
-                    bytesRead--;
                     break;
                 }
             } else {

@@ -1,8 +1,5 @@
 package fennevio.apps.undelete.ui.fragments;
 
-import fennevio.apps.undelete.storage.FileObject;
-import fennevio.apps.undelete.ui.base.FileList;
-
 /**
  * Redraws a tab's list when its FileList changes.
  */

@@ -17,10 +17,6 @@ public class GrowingLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public View getNeighbourView() {
-        return neighbourView;
-    }
-
     public void setNeighbourView(View neighbourView) {
         this.neighbourView = neighbourView;
         updateVisibility();

@@ -86,11 +86,6 @@ public final class Wizard extends LinearLayout {
 		onCancel = action;
 	}
 
-	public final void setOnFinish(e_2<? extends a.aj> action) {
-		a.c.a.d.b(action, "action");
-		onFinish = action;
-	}
-
 	/**
 	 * Builds a step: its title and content views, then the configure closure and the onCreate that it
 	 * set, then the custom view that the closure asked for.
