@@ -11,15 +11,18 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import fennevio.apps.undelete.ResourceIds;
 import fennevio.apps.undelete.ViewIds;
+import fennevio.apps.undelete.storage.FileKind;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.storage.StorageVolume;
 import fennevio.apps.undelete.storage.base.VolumeScanTest;
 import fennevio.apps.undelete.ui.base.ProgressHolder;
+import fennevio.apps.undelete.ui.fragments.FileListFragment;
 import fennevio.apps.undelete.util.FileSystemScanner;
 import fennevio.apps.undelete.util.UndeleteConfig;
 import fennevio.apps.undelete.util.UndeleteService;
@@ -50,7 +53,7 @@ import tiny.lib.billing.BillingService;
 /**
  * The scan screen on a FAT image with a deleted picture, letter and song, opened the way the wizard
  * opens it. A scan that must still run when the test acts is held on the volume's lock, where its
- * next block waits, while the test leaves, pauses or asks to abort.
+ * next block waits, from before the screen shows while the test leaves, pauses or asks to abort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
@@ -74,7 +77,9 @@ public class ScanScreenTest {
 
     @Test
     public void theScanStartsOnOpenAndShowsProgressAndTimeLeft() throws Exception {
-        open(image(true));
+        synchronized (runningScan()) {
+            show();
+        }
         ProgressHolder panel = ScanActivity.getScanProgressOf(activity);
         List<String> seen = new ArrayList<>();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -116,10 +121,25 @@ public class ScanScreenTest {
     }
 
     @Test
+    public void aTabFirstShownAfterTheScanListsItsFiles() throws Exception {
+        open(image(false));
+        WizardScreen.settle(activity);
+        ((ViewPager) activity.findViewById(ViewIds.pager)).setCurrentItem(5);
+        WizardScreen.settle(activity);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments().getInt(FileListFragment.Companion.getArgType()) == FileKind.DOCUMENT) {
+                assertEquals(1, ((ListView) tab.getView().findViewById(android.R.id.list)).getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no Documents tab");
+    }
+
+    @Test
     public void leavingPausesTheUnlicensedScanItsNotificationAsksForThePurchaseAndReturnResumes() throws Exception {
-        open(image(true));
         IFileSystem fs = runningScan();
         synchronized (fs) {
+            show();
             screen.userLeaving().pause().stop();
             assertTrue(fs.isPaused());
         }
@@ -143,9 +163,9 @@ public class ScanScreenTest {
 
     @Test
     public void aLicensedScanGoesOnInTheBackgroundAndTheNotificationPausesResumesAndShowsTheResults() throws Exception {
-        open(image(true));
         IFileSystem fs = runningScan();
         synchronized (fs) {
+            show();
             assertTrue(purchaseItemShown());
             purchased = activity.getString(ResourceIds.managedItemFull);
             BillingService.reportForTest(purchased, BillingHelper.PurchaseState.PURCHASED);
@@ -171,9 +191,9 @@ public class ScanScreenTest {
 
     @Test
     public void backOrUpAsksToAbortTheScanAndTwoBacksLeave() throws Exception {
-        open(image(true));
         IFileSystem fs = runningScan();
         synchronized (fs) {
+            show();
             activity.onBackPressed();
             assertEquals("Abort?\nThe scan is still running. Abort it?\n[No]\n[Abort]\n", WizardScreen.describe(activity));
             WizardScreen.tap(activity, "No");
@@ -211,13 +231,27 @@ public class ScanScreenTest {
     }
 
     private void open(File image) {
+        create(image);
+        show();
+    }
+
+    private void create(File image) {
         Intent intent = ScanActivity.keys.createIntent(new StorageVolume(image.getPath(), "/", "vfat"));
-        screen = Robolectric.buildActivity(ScanActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(ScanActivity.class, intent).create();
         activity = screen.get();
     }
 
-    /** The scan's file system once it reads blocks. */
-    private IFileSystem runningScan() {
+    private void show() {
+        screen.start().postCreate(null).resume().visible();
+    }
+
+    /**
+     * Creates the screen on the big image and answers its scan's file system once it reads blocks.
+     * The caller holds the scan on the volume's lock before it shows the screen: showing it runs the
+     * main looper, which would follow the scan's reports to its end.
+     */
+    private IFileSystem runningScan() throws Exception {
+        create(image(true));
         IFileSystem fs = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             VarHandle.acquireFence();

@@ -57,7 +57,6 @@ public final class FileListFragment extends Fragment implements EventListener {
         View view = inflater.inflate(LayoutIds.file_list_fragment, container, false);
         ListView list = (ListView) view.findViewById(android.R.id.list);
         list.setEmptyView(view.findViewById(android.R.id.empty));
-        list.setAdapter(adapter);
         FileClickListener clicks = new FileClickListener(this);
         list.setOnItemClickListener(clicks);
         list.setOnItemLongClickListener(clicks);
@@ -66,6 +65,7 @@ public final class FileListFragment extends Fragment implements EventListener {
             files.addListener(listener);
             adapter.items = files.snapshot();
         }
+        list.setAdapter(adapter);
         EventBus.register(this, true, EventThreadState.DEFAULT, ScanActivity.sortChangedEvent);
         return view;
     }
