@@ -11,12 +11,12 @@ final class FileSystemCloser extends a.c.a.c<a.aj> implements a.e_2 {
 
     /**
      * Each file system is handled separately. An exception from one is swallowed, so the rest
-     * still get start and stop.
+     * still get resume and stop.
      */
     public final void closeFileSystems() {
         for (IFileSystem fileSystem : FileSystemScanner.openFileSystemsOf(owner)) {
             try {
-                fileSystem.start();
+                fileSystem.resume();
                 fileSystem.stop();
             } catch (Exception e) {
             }

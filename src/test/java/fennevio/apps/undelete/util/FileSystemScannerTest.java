@@ -16,6 +16,8 @@ import fennevio.apps.undelete.storage.FileSystemCallback;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.storage.StorageVolume;
+import fennevio.apps.undelete.storage.base.BaseVolume;
+import fennevio.apps.undelete.storage.base.VolumeScanTest;
 import fennevio.apps.undelete.ui.base.ErrorMessageSource;
 import fennevio.apps.undelete.ui.base.ProgressListener;
 
@@ -37,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tiny.lib.ext.android.async.AppContext;
 
-/** The scanner's volume sorting, default restore folder, result lists and restore copy. */
+/** The scanner's volume sorting, default restore folder, result lists, cancel and restore copy. */
 @RunWith(RobolectricTestRunner.class)
 public class FileSystemScannerTest {
     @Rule
@@ -102,6 +104,21 @@ public class FileSystemScannerTest {
     }
 
     @Test
+    public void cancelRestartsNoEndedScanSoNoneOfItsFilesComesBack() throws Exception {
+        IFileSystem first = scan(image("first.img", "letter.pdf", VolumeScanTest.pdf()));
+        scan(image("second.img", "song.wav", VolumeScanTest.wav(9000)));
+        List<FileObject> found = new ArrayList<>(scanner.getCurrentFiles());
+        scanner.cancel();
+        shadowOf(AppContext.instance.getWorker().getLooper()).idle();
+        for (int i = 0; i < 500 && first.isRunning(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(AppContext.instance.getWorker().getLooper()).idle();
+        assertEquals(BaseVolume.STATUS_FINISHED, first.getStatus());
+        assertEquals(found, scanner.getFileLists().get(FileKind.OTHER).snapshot());
+    }
+
+    @Test
     public void restoreCopiesWithProgressAndAbortOrFailureLeaveNoFile() throws Exception {
         new Random(3).nextBytes(disk);
         File out = tmp.newFile("restored.bin");
@@ -115,6 +132,25 @@ public class FileSystemScannerTest {
         assertFalse(out.exists());
         assertFalse(scanner.restoreFile(file(fileSystem(null, true, null)), out, new AtomicBoolean(), progress(), false));
         assertFalse(out.exists());
+    }
+
+    /** Scans the volume as the scan screen does; the scan's results are in the scanner's lists after it. */
+    private IFileSystem scan(StorageVolume volume) {
+        IFileSystem fs = scanner.openFileSystem(volume);
+        assertTrue(scanner.scan(fs, (percent, text) -> a.aj.b).isSuccess());
+        shadowOf(AppContext.instance.getWorker().getLooper()).idle();
+        return fs;
+    }
+
+    /** A FAT image with a file as big kept and, after it, this one written and deleted. */
+    private StorageVolume image(String image, String name, byte[] data) throws Exception {
+        File path = new File(tmp.getRoot(), image), kept = tmp.newFile(), file = new File(tmp.getRoot(), name);
+        Files.write(kept.toPath(), new byte[data.length]);
+        Files.write(file.toPath(), data);
+        VolumeScanTest.run("mkfs.fat", "-C", "-F", "16", "-s", "2", path.getPath(), "8192");
+        VolumeScanTest.run("mcopy", "-i", path.getPath(), kept.getPath(), file.getPath(), "::/");
+        VolumeScanTest.run("mdel", "-i", path.getPath(), "::/" + name);
+        return new StorageVolume(path.getPath(), "/", "vfat");
     }
 
     private static FileObject found(long id, FileType type) {
