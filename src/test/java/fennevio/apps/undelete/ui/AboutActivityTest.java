@@ -63,7 +63,7 @@ public class AboutActivityTest {
 		settleLoaded(activity);
 		assertTrue(WizardScreen.describe(activity).startsWith("Guava\n"));
 		page = pageText(activity);
-		assertTrue(page, page.contains("Apache License\n"));
+		assertTrue(page, page.contains("This app uses Guava under the Apache License, Version 2.0."));
 		WizardScreen.tap(activity, "Back");
 		assertTrue(WizardScreen.describe(activity).contains("FreeImage\n"));
 	}
