@@ -40,6 +40,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
             } else {
                 ObjectFactory.runOnUi((Runnable) new ScanStartRunnable(this));
             }
+            boolean failed = false;
             try {
                 // mkdirs's result is ignored; if the directory is missing, the restore calls below
                 // fail and end in the catch.
@@ -83,8 +84,8 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 // completion is ignored.
                 MediaScannerConnection.scanFile(context, (String[]) collection.toArray(new String[collection.size()]), (String[]) null, (MediaScannerConnection.OnScanCompletedListener) EmptyScanListener.INSTANCE);
             } catch (Exception e) {
-                // On failure a false result is shown, and the finally block below may also show a
-                // success result unless aborted.
+                // On failure only a false result is shown; the finally block below shows none.
+                failed = true;
                 TinyLog.error(ScanActivity.keys.getTag(), "Restore", (Throwable) e);
                 UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
@@ -95,8 +96,8 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 }
             } finally {
                 // The flag is read before being reset, so the posted runnable sees the value from
-                // this run.
-                boolean aborted = ScanActivity.getAbortRequestedOf(this.activity).get();
+                // this run. A failed restore counts as aborted here: it shows no success.
+                boolean aborted = failed || ScanActivity.getAbortRequestedOf(this.activity).get();
                 UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     if (!aborted) {

@@ -166,6 +166,18 @@ public class ScanFlowsTest {
     }
 
     @Test
+    public void aFailedSaveShowsOnlyTheFailure() throws Exception {
+        choose(ViewIds.menu_item_save);
+        File dir = new File(tmp.newFile("plain"), "sub");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText(dir.getPath());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View content = activity.findViewById(android.R.id.content);
+        until(() -> find(content, TextView.class, "Some files could not be restored. Tap to open the folder") != null);
+        until(() -> panel.getView().getParent() == null);
+        assertNull(find(content, TextView.class, "Files restored. Tap to open the folder"));
+    }
+
+    @Test
     public void driveUploadMakesTheFolderPathAndUpdatesSameNamedFiles() throws Exception {
         FakeDrive drive = drive();
         try {
