@@ -7,16 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,8 +24,10 @@ import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
 import fennevio.apps.undelete.storage.IFileSystem;
 import fennevio.apps.undelete.ui.base.ProgressHolder;
-import fennevio.apps.undelete.util.FakeDrive;
+import fennevio.apps.undelete.util.DriveUploadTest;
 import fennevio.apps.undelete.util.FileSystemScanner;
+
+import drive.DriveServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +43,6 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import tiny.lib.misc.ObjectFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,7 +51,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -179,7 +175,7 @@ public class ScanFlowsTest {
 
     @Test
     public void driveUploadMakesTheFolderPathAndUpdatesSameNamedFiles() throws Exception {
-        FakeDrive drive = drive();
+        DriveServer drive = DriveUploadTest.drive(tmp.getRoot());
         try {
             choose(ViewIds.menu_item_upload_gdrive);
             until(() -> panel.getView().getParent() == null);
@@ -187,9 +183,9 @@ public class ScanFlowsTest {
             until(() -> panel.getView().getParent() == null);
             for (int i = 0; i < 3; i++) {
                 String name = files.get(i).getFileName();
-                assertEquals(1, drive.count(name));
-                assertEquals("Undeleter/" + Build.MODEL + "/none/" + name, drive.pathOf(idOf(drive, name)));
-                assertArrayEquals(bytes.get(i), drive.contents.get(idOf(drive, name)));
+                File file = new File(tmp.getRoot(), "Undeleter/" + Build.MODEL + "/none/" + name);
+                assertEquals(file, drive.fileOf(idOf(drive, name)));
+                assertArrayEquals(bytes.get(i), Files.readAllBytes(file.toPath()));
             }
             assertEquals(6, drive.files.size());
         } finally {
@@ -199,7 +195,7 @@ public class ScanFlowsTest {
 
     @Test
     public void driveRefusalOffersRetrySkipAndAbort() throws Exception {
-        FakeDrive drive = drive();
+        DriveServer drive = DriveUploadTest.drive(tmp.getRoot());
         try {
             drive.refuse = true;
             Dialog first = choose(ViewIds.menu_item_upload_gdrive);
@@ -210,19 +206,23 @@ public class ScanFlowsTest {
             drive.refuse = false;
             press("Retry");
             until(() -> panel.getView().getParent() == null);
-            assertNull(drive.contents.get(idOf(drive, files.get(0).getFileName())));
-            assertArrayEquals(bytes.get(1), drive.contents.get(idOf(drive, files.get(1).getFileName())));
-            assertArrayEquals(bytes.get(2), drive.contents.get(idOf(drive, files.get(2).getFileName())));
+            assertFalse(drive.fileOf(idOf(drive, files.get(0).getFileName())).exists());
+            assertArrayEquals(bytes.get(1), Files.readAllBytes(drive.fileOf(idOf(drive, files.get(1).getFileName())).toPath()));
+            assertArrayEquals(bytes.get(2), Files.readAllBytes(drive.fileOf(idOf(drive, files.get(2).getFileName())).toPath()));
 
             drive.refuse = true;
-            drive.contents.clear();
+            for (FileObject file : files) {
+                drive.fileOf(idOf(drive, file.getFileName())).delete();
+            }
             Dialog third = choose(ViewIds.menu_item_upload_gdrive);
             error(third, "The file could not be updated on Google Drive", files.get(0));
             press("Abort");
             until(() -> panel.getView().getParent() == null);
             WizardScreen.settle(activity);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(drive.contents.isEmpty());
+            for (FileObject file : files) {
+                assertFalse(drive.fileOf(idOf(drive, file.getFileName())).exists());
+            }
         } finally {
             drive.stop();
         }
@@ -319,18 +319,7 @@ public class ScanFlowsTest {
         return false;
     }
 
-    private FakeDrive drive() throws Exception {
-        FakeDrive drive = new FakeDrive();
-        System.setProperty("gdrive.root.url", drive.url());
-        Context context = RuntimeEnvironment.getApplication();
-        // The library keeps the first test's Application per process; bind it to this one.
-        ObjectFactory.init(context);
-        shadowOf(AccountManager.get(context)).addAccount(new Account("me@example.com", "com.google"));
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("gdrive_account_name", "me@example.com").commit();
-        return drive;
-    }
-
-    private static String idOf(FakeDrive drive, String title) {
+    private static String idOf(DriveServer drive, String title) {
         for (Map<String, Object> file : new ArrayList<>(drive.files.values())) {
             if (title.equals(file.get("title"))) {
                 return (String) file.get("id");
