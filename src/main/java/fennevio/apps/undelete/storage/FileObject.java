@@ -7,6 +7,7 @@ import fennevio.apps.undelete.R;
 import fennevio.apps.undelete.storage.reader.ContentReader;
 
 import java.net.URLConnection;
+import java.util.Locale;
 
 import tiny.lib.misc.ObjectFactory;
 import tiny.lib.misc.blob.StringUtils;
@@ -97,7 +98,7 @@ public abstract class FileObject implements Parcelable {
         if (cachedName == null) {
             if (StringUtils.isNotEmpty(name)) {
                 cachedName = (this instanceof DeepScanFileObject)
-                        ? String.format("%s: %s", fileType.getExtension().toUpperCase(), name)
+                        ? String.format("%s: %s", fileType.getExtension().toUpperCase(Locale.ROOT), name)
                         : name;
             } else {
                 cachedName = ObjectFactory.getFormattedString(R.string.default_file_name, fileType);
@@ -121,6 +122,7 @@ public abstract class FileObject implements Parcelable {
 
     public final void setName(String name) {
         this.name = name;
+        cachedName = null;
     }
 
     public final void setPath(String path) {
@@ -177,7 +179,7 @@ public abstract class FileObject implements Parcelable {
 
     public String getFileName() {
         return (this instanceof DeepScanFileObject)
-            ? String.format("restored_file_%s.%s", this.getRecordId(), this.getFileType().name().toLowerCase())
+            ? String.format("restored_file_%s.%s", this.getRecordId(), this.getFileType().name().toLowerCase(Locale.ROOT))
                 : this.getName();
     }
 

@@ -105,7 +105,7 @@ public enum FileType {
     public final int iconRes;
     private final String extension;
     public final String getExtension() {
-        return extension == null ? name().toLowerCase() : extension;
+        return extension == null ? name().toLowerCase(Locale.ROOT) : extension;
     }
 
     FileType(int category, int iconRes, String extension) {
@@ -127,7 +127,7 @@ public enum FileType {
 
     public static FileType fromFileName(final String fileName) {
         if (fileName != null) {
-            final String search = fileName.toUpperCase(Locale.getDefault());
+            final String search = fileName.toUpperCase(Locale.ROOT);
             for (final FileType t : FileType.values()) {
                 if (search.endsWith("." + t.name())) {
                     return t == FileType.FOLDER ? FileType.RAW : t;

@@ -47,7 +47,7 @@ final class AboutHtmlFormatter extends c<Spanned> implements f
                     info.versionName
                   ),
                 "%privacy_url%",
-                activity.getString(ResourceIds.app_name)
+                activity.getString(ResourceIds.license_privacy_url)
               );
 
             return Html.fromHtml(replaced);

@@ -22,7 +22,7 @@ final class PrivacyHtmlFormatter extends c<Spanned> implements f
         // The input must be non-null.
         d.b(it, "it");
 
-        // The privacy placeholder gets the app_name string, as in AboutHtmlFormatter.
+        // The privacy placeholder gets the privacy policy's address, as in AboutHtmlFormatter.
         final String replaced = n.a
           (
             n.a
@@ -37,7 +37,7 @@ final class PrivacyHtmlFormatter extends c<Spanned> implements f
                 activity.getString(ResourceIds.app_name)
               ),
             "%privacy_url%",
-            activity.getString(ResourceIds.app_name)
+            activity.getString(ResourceIds.license_privacy_url)
           );
 
         return Html.fromHtml(replaced);

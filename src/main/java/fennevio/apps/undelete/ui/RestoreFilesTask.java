@@ -71,10 +71,9 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                         arrayList.add(absolutePath);
                         FileSystemScanner.holder.getInstance().restoreFile(fileObject, file, ScanActivity.getAbortRequestedOf(this.activity), ScanActivity.getRestoreProgressOf(this.activity), false);
                     }
-                    // The abort flag does not stop the loop; the remaining files are still
-                    // visited.
+                    // The abort flag ends the loop; the remaining files are not visited.
                     if (ScanActivity.getAbortRequestedOf(this.activity).get()) {
-                        continue;
+                        break;
                     }
                     a.aj unit3 = a.aj.b;
                 }

@@ -29,10 +29,9 @@ public final class ScanStartRunnable2 implements Runnable {
         }
 
         ScanActivity.getRestoreProgressOf(activity).setIndeterminate(true);
-        ScanActivity.getRestoreProgressOf(activity).setTitle(ResourceIds.message_initializing);
-        // This title replaces the one set just above; the counter starts at zero of the total file
-        // count.
-        ScanActivity.getRestoreProgressOf(activity).setTitle((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
+        ScanActivity.getRestoreProgressOf(activity).setMessage(ResourceIds.message_initializing);
+        // The counter starts at zero of the total file count.
+        ScanActivity.getRestoreProgressOf(activity).setProgressText((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
             Integer.valueOf(0), Integer.valueOf(a.n.c((Collection)files))
         }));
         ScanActivity.getRestoreProgressOf(activity).setProgress(0);

@@ -9,9 +9,11 @@ import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.reader.ContentReader;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -27,11 +29,11 @@ public class FileUtils {
    /**
     * A plain HashSet written from any calling thread with no locking; it only grows.
     */
-   private static HashSet<FileObject> badFiles;
+   private static Set<FileObject> badFiles;
 
    static {
       executor = Executors.newFixedThreadPool(20);
-      badFiles = new HashSet<>();
+      badFiles = Collections.synchronizedSet(new HashSet<FileObject>());
    }
 
    /**

@@ -43,12 +43,15 @@ public class AboutActivityTest {
 		assertTrue(page, page.contains("Undeleter\n\nVersion 1.2 (12)"));
 		assertTrue(page, page.contains("© Fennevio"));
 		assertFalse(page, page.contains("%"));
+		String privacy = context.getString(fennevio.apps.undelete.R.string.license_privacy_url);
+		assertTrue(page, page.contains("also published at " + privacy));
 
 		WizardScreen.tap(activity, "App licence");
 		settleLoaded(activity);
 		assertTrue(WizardScreen.describe(activity).startsWith("Licence and privacy\n"));
 		page = pageText(activity);
 		assertTrue(page, page.contains("Undeleter is licensed to you by Fennevio"));
+		assertTrue(page, page.contains("This policy is published at " + privacy));
 		WizardScreen.tap(activity, "Back");
 		WizardScreen.tap(activity, "Third-party licences");
 		settleLoaded(activity);

@@ -27,7 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -94,6 +96,34 @@ public class VolumeScanTest {
         assertFast(volume, found, null, FileType.WAV, wav);
         assertDeep(volume, found, FileType.WAV, wav);
         assertDeep(volume, found, FileType.PDF, pdf);
+    }
+
+    @Test
+    public void aTurkishDeviceTellsKindsByTheirExtensions() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            File image = fat();
+            byte[] avi = wav(3000);
+            System.arraycopy("AVI ".getBytes(StandardCharsets.US_ASCII), 0, avi, 8, 4);
+            File clip = new File(tmp.getRoot(), "clip");
+            Files.write(clip.toPath(), avi);
+            run("mcopy", "-i", image.getPath(), clip.getPath(), "::/a clip.avi");
+            run("mcopy", "-i", image.getPath(), clip.getPath(), "::/movie");
+            run("mdel", "-i", image.getPath(), "::/a clip.avi", "::/movie");
+            Collector found = new Collector();
+            open(image, "vfat").addCallbackWithFlags(found, 0);
+            // one by its name, one (no extension) by its first block, named with the extension
+            TreeSet<String> names = new TreeSet<>();
+            for (FileObject fo : found.of(FastScanFileObject.class)) {
+                if (fo.getFileType() == FileType.AVI) {
+                    names.add(fo.getName());
+                }
+            }
+            assertEquals("[_ovie.avi, a clip.avi]", names.toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

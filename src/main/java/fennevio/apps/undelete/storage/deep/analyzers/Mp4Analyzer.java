@@ -38,8 +38,8 @@ public class Mp4Analyzer extends FileAnalyzer {
 
 	@Override
 	public boolean matchHeader(FileObject file, byte[] data, int offset) {
-		// Looks at fixed position 4, after the 4-byte box size, no matter what the offset is.
-		if (matchBytes(ftypMagic, data, 4)) {
+		// Looks at the box type, after the 4-byte box size.
+		if (matchBytes(ftypMagic, data, offset + 4)) {
 			// Caps the size accepted for this file type at 3 GiB.
 			file.setModifiedTime(3221225472L);
 			file.setFileType(FileType.MP4);

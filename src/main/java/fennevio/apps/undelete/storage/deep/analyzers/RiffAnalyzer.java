@@ -21,12 +21,12 @@ public class RiffAnalyzer extends FileAnalyzer {
 	@Override
 	public boolean matchHeader(FileObject file, byte[] data, int offset) {
 
-		// Checks fixed positions from the start of data, no matter what the offset is.
-		if (matchBytes(riffMagic, data, 0)) {
-			if (matchBytes(waveMagic, data, 8)) {
+		// Checks fixed positions from the offset.
+		if (matchBytes(riffMagic, data, offset)) {
+			if (matchBytes(waveMagic, data, offset + 8)) {
 				file.setModifiedTime(262144000L);
 				file.setFileType(FileType.WAV);
-			} else if (matchBytes(aviMagic, data, 8)) {
+			} else if (matchBytes(aviMagic, data, offset + 8)) {
 				file.setModifiedTime(524288000L);
 				file.setFileType(FileType.AVI);
 			} else {

@@ -27,7 +27,7 @@ public class ZipAnalyzer extends FileAnalyzer {
 	@Override
 	public boolean matchHeader(FileObject file, byte[] data, int offset) {
 
-		if (matchBytes(localHeaderMagic, data, 0) || matchBytes(zipMagic, data, 0)) {
+		if (matchBytes(localHeaderMagic, data, offset) || matchBytes(zipMagic, data, offset)) {
 			file.setFileType(FileType.ZIP);
 			// Caps the size accepted for this file type at 200 MiB.
 			file.setModifiedTime(209715200L);
@@ -61,7 +61,8 @@ public class ZipAnalyzer extends FileAnalyzer {
 				if (mimeType == null && entry.getName() != null
 					&& entry.getName().toLowerCase().equals("mimetype")) {
 					// we have some mimetype here, let's try to read it
-					byte[] mtype = new byte[(int) entry.getSize()];
+					// An entry written with a trailing data descriptor has no size yet (-1).
+					byte[] mtype = new byte[entry.getSize() < 0 ? 1024 : (int) entry.getSize()];
 					int count = zIS.read(mtype);
 					mimeType = TextUtils.decodeString(TextUtils.defaultCharset(), mtype, 0, count);
 				}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import fennevio.apps.undelete.storage.DeepScanFileObject;
 import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.storage.FileType;
 
@@ -63,7 +64,7 @@ public class AnalyzersTest {
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (String name : names) {
                 zip.putNextEntry(new ZipEntry(name));
-                zip.write(cat("content of " + name + " content of " + name));
+                zip.write(cat(name.equals("mimetype") ? "application/epub+zip" : "content of " + name + " content of " + name));
             }
         }
         return out.toByteArray();
@@ -74,7 +75,9 @@ public class AnalyzersTest {
         final Object[][] kinds = {
                 { FileType.ZIP, new String[] { "a.txt", "b/c.txt" } },
                 { FileType.APK, new String[] { "AndroidManifest.xml", "classes.dex", "res/x.xml" } },
-                { FileType.DOCX, new String[] { "[Content_Types].xml", "_rels/.rels", "word/document.xml" } } };
+                { FileType.DOCX, new String[] { "[Content_Types].xml", "_rels/.rels", "word/document.xml" } },
+                // deflated, so the mimetype's size is only in the data descriptor after it
+                { FileType.EPUB, new String[] { "mimetype", "OEBPS/content.opf" } } };
         for (Object[] kind : kinds) {
             final byte[] file = zip((String[]) kind[1]);
             final FileObject fo = find(new ZipAnalyzer(), file);
@@ -83,6 +86,17 @@ public class AnalyzersTest {
             // sized by how far the entries were read, plus slack: the whole archive and at most a read ahead
             assertTrue(fo.getSize() + " for " + file.length, fo.getSize() >= file.length && fo.getSize() <= file.length + 600);
             assertNull(find(new ZipAnalyzer(), cut(file, file.length / 2)));
+        }
+    }
+
+    @Test
+    public void headersAreMatchedAtTheGivenOffset() throws Exception {
+        final Object[][] kinds = { { new Mp4Analyzer(), mp4(true, 0), FileType.MP4 },
+                { new ZipAnalyzer(), zip("a.txt"), FileType.ZIP }, { new RiffAnalyzer(), cat("RIFF", 0, "AVI "), FileType.AVI } };
+        for (Object[] kind : kinds) {
+            final FileObject fo = new DeepScanFileObject(0, 0);
+            assertTrue(kind[2] + " at 5", ((FileAnalyzer) kind[0]).matchHeader(fo, cat(new byte[5], kind[1]), 5));
+            assertEquals(kind[2], fo.getFileType());
         }
     }
 
