@@ -37,8 +37,8 @@ public class FreeImage$Gdx2dImageData {
 	
 	/** Free allocated resources. */
 	public void recycle() {
-		// No guard against a second call, so recycling twice passes the same pointer to
-		// nativeFreePtr again.
+		// A second call frees nothing: the pointer was freed by the first.
+		if (mRecycled) return;
 		mRecycled = true;
 		// buffer can point into freed memory after this call and must not be read.
 		FreeImage.nativeFreePtr(nativeData[0]);

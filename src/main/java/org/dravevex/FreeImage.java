@@ -423,8 +423,7 @@ public class FreeImage {
 	static native int nativeGetColorsUsed(long nativeHandle);
 	/** @return The number of colors used in a palletized image */
 	public int getColorsUsed() {
-		// This getter skips enforceRecycled, so calling it after recycle passes a freed or zero
-		// handle to native code.
+		enforceRecycled();
 		return nativeGetColorsUsed(nativeHandle);
 	}
 
@@ -531,11 +530,12 @@ public class FreeImage {
 		return nativeGetGdx2dImageData(nativeHandle);
 	}
 
+	// 8 bits = Alpha
 	// 16 bits = RGB565
 	// 32 bits = RGBA8888
 	// 24 bits = RGB888
 	private long formatToGdxFormat(int bpp) {
-		// Maps bpp to the gdx pixel format code; 32 gives 4, 16 gives 5, 24 gives 3.
+		// Maps bpp to the gdx pixel format code; 32 gives 4, 16 gives 5, 24 gives 3, 8 gives 1.
 		switch (bpp) {
 		case 32:
 			return 4; // RGBA8888
@@ -543,8 +543,10 @@ public class FreeImage {
 			return 5; // RGB565
 		case 24:
 			return 3; // RGB888
+		case 8:
+			return 1; // Alpha: one byte per pixel
 		default:
-			// Any other bpp, such as 8 or 1, is also reported as 3 (RGB888), which does not match
+			// Any other bpp, such as 1 or 4, is also reported as 3 (RGB888), which does not match
 			// its real pixel layout.
 			return 3;
 		}
@@ -760,8 +762,7 @@ public class FreeImage {
 	 * @return True if the operation completed */
 	public boolean paste(FreeImage src, int xPos, int yPos, int alpha) {
 		enforceRecycled();
-		// Only this image is checked; if src has been recycled, its stale or zero handle is still
-		// passed to native code.
+		src.enforceRecycled();
 		return nativePaste(nativeHandle, src.nativeHandle, xPos, yPos, alpha);
 	}
 

@@ -2,6 +2,7 @@ package org.dravevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 
@@ -79,6 +80,29 @@ public class FreeImageTest {
 		assertEquals(16, image.getWidth());
 		assertEquals(8, image.getHeight());
 		assertEquals(24, image.getBpp());
+		image.recycle();
+	}
+
+	@Test
+	public void aRecycledImageOrBufferReachesNoNativeCode() throws Exception {
+		String path = write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png").getPath();
+		FreeImage image = FreeImage.load(path, FreeImage.PNG_DEFAULT);
+		FreeImage$Gdx2dImageData data = image.getGdx2dImageData();
+		data.recycle();
+		data.recycle();
+		FreeImage pasted = FreeImage.load(path, FreeImage.PNG_DEFAULT);
+		pasted.recycle();
+		assertThrows(RecycledImageException.class, () -> image.paste(pasted, 0, 0, 256));
+		image.recycle();
+		assertThrows(RecycledImageException.class, image::getColorsUsed);
+	}
+
+	@Test
+	public void aGreyImageIsGivenToGdxWithOneBytePerPixel() throws Exception {
+		String path = write(new BufferedImage(8, 6, BufferedImage.TYPE_BYTE_GRAY), "png").getPath();
+		FreeImage image = FreeImage.load(path, FreeImage.PNG_DEFAULT);
+		assertEquals(8, image.getBpp());
+		assertEquals(1, image.getGDXPtr()[3]);
 		image.recycle();
 	}
 
