@@ -263,6 +263,8 @@ public class GDriveManager implements Handler.Callback {
 					break;
 				}
 
+				holder.notifyStarted();
+
 				try {
 					final com.google.api.services.drive.model.File f = this.drive
 							.files()
@@ -274,9 +276,6 @@ public class GDriveManager implements Handler.Callback {
 				} catch(IOException e) {
 					holder.notifyError(-4);
 				}
-
-				// Here the start notice is sent after the result notice, unlike the other cases.
-				holder.notifyStarted();
 			}
 				break;
 

@@ -48,7 +48,7 @@ class CrashReportDialog extends ExAlertDialog {
             rootLayout.addView(scrollView, LayoutHelper.params(LayoutHelper.FILL, LayoutHelper.FILL).weight(1f).margins(0, 6, 0, 6).build());
             {
                 messageView = new TextView(ctx);
-                messageView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+                messageView.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
                 messageView.setPadding(8, 5, 8, 5);
                 scrollView.addView(messageView, LayoutHelper.params(LayoutHelper.FILL, LayoutHelper.WRAP).build());
             }

@@ -32,7 +32,10 @@ class LazyCreateRunnable extends MainThreadTask {
             try {
                 synchronized (fragment.activityCreated) {
                     // An interrupt ends the wait early and the activity callback still runs.
-                    fragment.activityCreated.wait();
+                    // Re-checked under the lock: a notify sent before this wait is not missed.
+                    while (!fragment.activityCreated.get()) {
+                        fragment.activityCreated.wait();
+                    }
                 }
             } catch (InterruptedException ignored) {
             }

@@ -32,7 +32,10 @@ class ListLazyCreateRunnable extends MainThreadTask {
             try {
                 synchronized (fragment.activityCreated) {
                     // An interrupt skips the wait and onLazyActivityCreated runs anyway.
-                    fragment.activityCreated.wait();
+                    // Re-checked under the lock: a notify sent before this wait is not missed.
+                    while (!fragment.activityCreated.get()) {
+                        fragment.activityCreated.wait();
+                    }
                 }
             } catch (InterruptedException ignored) {
             }

@@ -26,9 +26,9 @@ final class ServiceHandler extends Handler {
             service.stopSelf(msg.arg1);
         } catch (Throwable t) {
             final String name = "Uncaught exception in " + service.name + "!";
-            // When rethrowOnError is false the failure is rethrown wrapped; otherwise it is only
+            // When rethrowOnError is true the failure is rethrown wrapped; otherwise it is only
             // logged.
-            if (!service.rethrowOnError) {
+            if (service.rethrowOnError) {
                 throw new RuntimeException(name, t);
             }
             TinyLog.error(service.name, name, t);

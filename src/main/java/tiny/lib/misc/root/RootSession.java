@@ -107,7 +107,7 @@ public class RootSession {
 		boolean ok = true;
 
 		try {
-			if(!DEBUG) { TinyLog.warn("[RootSession.execCommandInternal] exec '%s'", cmd); }
+			if(DEBUG) { TinyLog.warn("[RootSession.execCommandInternal] exec '%s'", cmd); }
 			ret.process = process;
 			stdinBuffer.write(cmd);
 			if(!useMagic) {
@@ -179,7 +179,7 @@ public class RootSession {
 						}
 					}
 	
-					if(!DEBUG) { TinyLog.info("[RootSession.execCommandInternal][stdout]: %s", s); }
+					if(DEBUG) { TinyLog.info("[RootSession.execCommandInternal][stdout]: %s", s); }
 					
 					ret.stdout.add(s);
 					
@@ -213,7 +213,7 @@ public class RootSession {
 						continue;
 					}
 
-					if(!DEBUG) { TinyLog.warn("[RootSession.execCommandInternal][stderr]: %s", s); }
+					if(DEBUG) { TinyLog.warn("[RootSession.execCommandInternal][stderr]: %s", s); }
 					
 					ret.stderr.add(s);
 				} catch (IOException e) {
@@ -224,7 +224,7 @@ public class RootSession {
 			}
 		}
 
-		if(!DEBUG) { TinyLog.info("[RootSession.execCommandInternal]: returned value: %d", ret.exitCode); }
+		if(DEBUG) { TinyLog.info("[RootSession.execCommandInternal]: returned value: %d", ret.exitCode); }
 
 		Integer exitValue = null;
 		try {
@@ -242,7 +242,7 @@ public class RootSession {
 		// exitValue in exitCode makes isAlive false from then on.
 		if(exitValue != null || ret.exitCode == -1) {
 			exitCode = exitValue;
-			if(!DEBUG) { TinyLog.info("[RootSession.execCommandInternal] shell exit = %s", exitValue); }
+			if(DEBUG) { TinyLog.info("[RootSession.execCommandInternal] shell exit = %s", exitValue); }
 			if((exitValue != null && exitValue != 0) || ret.exitCode == -1) {
 				ret.broken = true;
 			}
@@ -323,16 +323,16 @@ public class RootSession {
 
 		Process process = null;
 		try {
-			if(!DEBUG) { TinyLog.info("[RootSession.create]"); }
+			if(DEBUG) { TinyLog.info("[RootSession.create]"); }
 			process = Runtime.getRuntime().exec(realCmd);
 		} catch (IOException e) {
-			if(!DEBUG) { TinyLog.error("[RootSession.create]: failed getting runtime", e); }
+			if(DEBUG) { TinyLog.error("[RootSession.create]: failed getting runtime", e); }
 			session.broken = true;
 			return session;
 		}
 		
 		if(process == null) {
-			if(!DEBUG) { TinyLog.info("[RootSession.create]: error! we don't have root."); }
+			if(DEBUG) { TinyLog.info("[RootSession.create]: error! we don't have root."); }
 			session.broken = true;
 		} else {
 			session.attach(process);
@@ -350,8 +350,8 @@ public class RootSession {
 			result = execCommand(cmd, null);
 		} else {
 			result = new CommandResult(cmd);
-			result.broken = this.closed;
-			result.sessionClosed = this.broken;
+			result.broken = this.broken;
+			result.sessionClosed = this.closed;
 			if(StringUtils.isEmpty(cmd)) {
 				result.exitCode = 127;
 			}
@@ -365,6 +365,7 @@ public class RootSession {
 			execCommand("exit", null);
 		}
 		closeResources();
+		closed = true;
 	}
 	
 	public boolean isClosed() {

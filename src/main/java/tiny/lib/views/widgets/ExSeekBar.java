@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import tiny.lib.views.ColorIds;
 import tiny.lib.views.DimenIds;
 import tiny.lib.views.StyleableIds;
@@ -100,6 +102,7 @@ public class ExSeekBar extends View {
         setMax(a.getFloat(StyleableIds.ExSeekBar_max, 100));
         setValue(a.getFloat(StyleableIds.ExSeekBar_value, 0));
         setStep(a.getFloat(StyleableIds.ExSeekBar_step, 0));
+        a.recycle();
 
         // Sizes are still zero here, so the position is recomputed once onSizeChanged sets the
         // track bounds.
@@ -176,9 +179,7 @@ public class ExSeekBar extends View {
                 canvas.drawCircle(pointerPosition + trackBounds.left, trackBounds.top + shiftY, backActiveThumbRadius, backActiveThumbPaint);
             }
             if (activeThumbRadius != 0) {
-                // The pressed foreground thumb uses activeThumbRadius but is painted with
-                // thumbPaint.
-                canvas.drawCircle(pointerPosition + trackBounds.left, trackBounds.top + shiftY, activeThumbRadius, thumbPaint);
+                canvas.drawCircle(pointerPosition + trackBounds.left, trackBounds.top + shiftY, activeThumbRadius, activeThumbPaint);
             }
         } else {
             if (backThumbRadius != 0) {
@@ -214,8 +215,9 @@ public class ExSeekBar extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                // An UP without a preceding DOWN on this view changes nothing and sends no stop
-                // callback.
+            case MotionEvent.ACTION_CANCEL:
+                // An UP or CANCEL without a preceding DOWN on this view changes nothing and sends
+                // no stop callback.
                 if (pressed) {
                     pressed = false;
                     setPressed(false);
@@ -228,7 +230,7 @@ public class ExSeekBar extends View {
                 setPointerPosition(Math.round(x));
                 invalidate();
                 break;
-            // Other actions, including ACTION_CANCEL, return false and leave pressed set.
+            // Other actions return false.
             default:
                 handled = false;
                 break;
@@ -296,9 +298,7 @@ public class ExSeekBar extends View {
     }
 
     public float getValue() {
-        // Derived from the pointer rather than the stored value, so it can differ from the snapped
-        // value the listener received. Before layout, the zero track width makes the result NaN.
-        return (max - min) * (pointerPosition / trackBounds.width()) + min;
+        return value;
     }
 
     public boolean setValue(final float value) {
@@ -310,7 +310,7 @@ public class ExSeekBar extends View {
         if (step != 0) {
             // Snaps to the nearest multiple of step, then rounds to 1/stepMultiplier to drop float
             // noise: with step 0.25 and input 1.3, 1.3/0.25 = 5.2 rounds to 5, 5 * 0.25 = 1.25,
-            // and with multiplier 10 this gives round(12.5) / 10 = 1.3.
+            // and with multiplier 100 this gives round(125) / 100 = 1.25.
             computed = Math.round(Math.round(computed / step) * step * stepMultiplier) / (float)stepMultiplier;
         }
         // Exact float comparison, so only a real change redraws and notifies; setting the same
@@ -326,11 +326,9 @@ public class ExSeekBar extends View {
 
     public void setStep(float step) {
         if (step != 0) {
-            // The multiplier is 10 raised to the absolute decimal exponent of step: 0.25 gives
-            // floor(log10) = -1, so 10; 0.01 gives 100. A step of 5 gives exponent 0 and
-            // multiplier 1, while 250 gives 100. A negative step makes log10 return NaN, and the
-            // multiplier becomes 0.
-            stepMultiplier = Math.round(Math.pow(10.0, Math.abs(Math.floor(Math.log10(step)))));
+            // The multiplier is 10 raised to the number of decimals step is written with: 0.25
+            // gives 100, 0.01 gives 100, and a whole step such as 5 (5.0) gives 10.
+            stepMultiplier = Math.round(Math.pow(10.0, Math.max(0, new BigDecimal(Float.toString(step)).scale())));
         }
         this.step = step;
         // Re-snaps the current value to the new step.

@@ -1,6 +1,7 @@
 package tiny.lib.views.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,30 @@ public class ExSeekBarTest {
 		touch(bar, MotionEvent.ACTION_UP, 450);
 		assertEquals("start 50.0 100.0 stop", log.toString());
 		assertEquals(100f, bar.getValue(), 0f);
+	}
+
+	@Test
+	public void aValueSnapsToAQuarterStepBeforeLayout() {
+		ExSeekBar bar = new ExSeekBar(RuntimeEnvironment.getApplication());
+		bar.setStep(0.25f);
+		bar.setValue(1.3f);
+		assertEquals(1.25f, bar.getValue(), 0f);
+	}
+
+	@Test
+	public void aCancelledDragStopsTracking() {
+		ExSeekBar bar = new ExSeekBar(RuntimeEnvironment.getApplication());
+		bar.layout(0, 0, 400, 40);
+		final StringBuilder log = new StringBuilder();
+		bar.setOnChangeListener(new ExSeekBarListener() {
+			public void onStartTracking(ExSeekBar slider) { log.append("start "); }
+			public void onValueChanged(ExSeekBar slider, float value, boolean fromUser) { }
+			public void onStopTracking(ExSeekBar slider) { log.append("stop"); }
+		});
+		touch(bar, MotionEvent.ACTION_DOWN, 0);
+		touch(bar, MotionEvent.ACTION_CANCEL, 0);
+		assertEquals("start stop", log.toString());
+		assertFalse(bar.isPressed());
 	}
 
 	private static void touch(View v, int action, float x) {
