@@ -27,7 +27,7 @@ import tiny.lib.log.TinyLog;
 public class FileUtils {
    private static ExecutorService executor;
    /**
-    * A plain HashSet written from any calling thread with no locking; it only grows.
+    * A synchronized set, written from any calling thread; it only grows.
     */
    private static Set<FileObject> badFiles;
 
