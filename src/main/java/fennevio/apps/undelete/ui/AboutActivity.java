@@ -20,7 +20,7 @@ public final class AboutActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.wizard_activity);
-		wizard = (Wizard) findViewById(ViewIds.wizard);
+		wizard = findViewById(ViewIds.wizard);
 		// The about page's buttons lead to the other pages instead of the loading state's hidden Next.
 		wizard.addStep(new WizardSetupCallback(this, new AboutHtmlFormatter(this), "about.html", getString(ResourceIds.about_title), false))
 				.setOnBack(LinkifyTextStep.INSTANCE);

@@ -23,7 +23,7 @@ final class BackupEndCallback extends a.c.a.c<a.aj>
         if(a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread()))
             finish.run();
         else
-            ObjectFactory.runOnUi((Runnable) finish);
+            ObjectFactory.runOnUi(finish);
     }
 
     @Override

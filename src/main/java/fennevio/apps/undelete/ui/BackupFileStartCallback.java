@@ -32,7 +32,7 @@ final class BackupFileStartCallback extends a.c.a.c<a.aj>
         if(a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread()))
             update.run();
         else
-            ObjectFactory.runOnUi((Runnable) update);
+            ObjectFactory.runOnUi(update);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class ClearTextStep extends b<WizardModel, aj> implements b_2
             return;
 
         // Only direct children are visited, and non-TextView children are skipped.
-        final Iterator<View> iterator = ViewGroups.children((ViewGroup) wizard.getTextView()).iterator();
+        final Iterator<View> iterator = ViewGroups.children(wizard.getTextView()).iterator();
         while(iterator.hasNext())
         {
             final View v = iterator.next();

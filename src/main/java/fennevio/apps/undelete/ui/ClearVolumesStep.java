@@ -20,7 +20,7 @@ final class ClearVolumesStep extends b<WizardModel, Boolean> implements b_2
     {
         // Clearing first keeps the list from holding duplicates when the step runs more than once.
         parent.parent.adapter.clear();
-        for(final StorageVolume volume: (ArrayList<StorageVolume>) parent.parent.existingVolumes.a)
+        for(final StorageVolume volume: parent.parent.existingVolumes.a)
             parent.parent.adapter.add(volume);
 
         wizard.setOnEnter(VolumeSelectStepAction.INSTANCE);

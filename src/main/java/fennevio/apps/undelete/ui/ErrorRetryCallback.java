@@ -26,7 +26,7 @@ final class ErrorRetryCallback extends a.c.a.c<a.aj>
     {
         UiKit.INSTANCE.dialogs();
         DialogBuilder dialog = new DialogBuilder();
-        DialogBuilder builder = (DialogBuilder) dialog;
+        DialogBuilder builder = dialog;
         builder.setTitle(ResourceIds.error);
         builder.setMessage(GDriveManager.toResourceId(error));
         Object retryLabel = ResourceIds.retry;

@@ -25,7 +25,7 @@ final class ErrorSkipCallback extends a.c.a.c<a.aj>
     {
         UiKit.INSTANCE.dialogs();
         DialogBuilder dialog = new DialogBuilder();
-        DialogBuilder builder = (DialogBuilder) dialog;
+        DialogBuilder builder = dialog;
         builder.setTitle(ResourceIds.error);
         // Dropbox error codes are the ids of their messages.
         builder.setMessage(error);

@@ -52,7 +52,7 @@ public final class FSListActivity extends BaseActivity {
         itemLoader = new FileObjectLoaderFactory(this).create();
         itemManager = new SmoothieListFactory(this).buildList();
         adapter = new FileAdapter();
-        ListView list = (ListView) findViewById(ViewIds.listView);
+        ListView list = findViewById(ViewIds.listView);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new FileItemClickListener(this));
         openDirectory(dir, true);

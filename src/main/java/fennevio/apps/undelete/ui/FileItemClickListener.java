@@ -19,7 +19,7 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
         Object item = activity.getAdapter().getItem(n);
         FSListActivity.FSFileObject fSFileObject = item instanceof FSListActivity.FSFileObject ? (FSListActivity.FSFileObject)item : null;
         if (fSFileObject != null) {
-            FSListActivity.FSFileObject it = (FSListActivity.FSFileObject)fSFileObject;
+            FSListActivity.FSFileObject it = fSFileObject;
             fennevio.apps.undelete.storage.FileType type = it.getType();
             // A null type skips the switch and falls through to the view intent.
             if (type != null) {
@@ -46,7 +46,7 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
                 return;
             }
             catch (Exception exception) {
-                fennevio.apps.undelete.ui.base.ActionToast.Companion.make((Context)activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
+                fennevio.apps.undelete.ui.base.ActionToast.Companion.make(activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
                 a.aj unit6 = a.aj.b;
                 return;
             }

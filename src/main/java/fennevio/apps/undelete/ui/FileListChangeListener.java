@@ -14,7 +14,7 @@ final class FileListChangeListener extends a.c.a.c<a.aj> implements a.f {
 
     public final void onResult(FileList<FileObject> it) {
         a.c.a.d.b(it, "it");
-        this.adapter.setCount(a.n.c((Collection) it));
+        this.adapter.setCount(a.n.c(it));
         // The header is invalidated so the new count is redrawn.
         ScanActivity.getPagerHeaderOf(this.activity).invalidate();
     }

@@ -18,7 +18,7 @@ final class FileListLoader extends a.c.a.c<a.aj> implements e_2 {
         File[] files = new File(s).listFiles();
         if (files != null) {
             Object[] os = files;
-            Collection collection = (Collection) new ArrayList();
+            Collection collection = new ArrayList();
             for (int i = 0; i < os.length; ++i) {
                 Object element = os[i];
                 File it = (File) element;
@@ -31,7 +31,7 @@ final class FileListLoader extends a.c.a.c<a.aj> implements e_2 {
             }
             List list = (List) collection;
             if (list != null) {
-                List distinct = a.n.e((Iterable) list);
+                List distinct = a.n.e(list);
                 if (distinct != null) {
                     for (Object item : distinct) {
                         // Adapter changes must happen on the UI thread, so each item is posted

@@ -12,7 +12,7 @@ import fennevio.apps.undelete.ui.items.FileObjectLoader;
 @a.c.a.g
 final class FileObjectLoaderFactory extends a.c.a.c<FileObjectLoader> implements e_2 {
     public final FileObjectLoader create() {
-        return new FileObjectLoader((Context) activity);
+        return new FileObjectLoader(activity);
     }
 
     FileObjectLoaderFactory(FSListActivity activity) {

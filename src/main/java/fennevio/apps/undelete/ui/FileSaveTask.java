@@ -22,7 +22,7 @@ final class FileSaveTask extends a.c.a.c<a.aj> implements e_2 {
         dir.mkdirs();
         File out = new File(dir, this.file.getFileName());
         callback.parent.activity.saveToFile(FileSystemScanner.restoreFileDefault(FileSystemScanner.holder.getInstance(), this.file, out, PreviewActivity.peekBackPending(callback.parent.activity), PreviewActivity.peekRestoreProgress(callback.parent.activity), false, 16), dir);
-        Context context = (Context)callback.parent.activity;
+        Context context = callback.parent.activity;
         String[] paths = new String[1];
         String absolutePath = out.getAbsolutePath();
         if (absolutePath == null)
@@ -30,10 +30,10 @@ final class FileSaveTask extends a.c.a.c<a.aj> implements e_2 {
         a.c.a.d.a(absolutePath, "out.getAbsolutePath() ?: \"\"");
         paths[0] = absolutePath;
         // Asks the media scanner to index the restored file; the result is ignored.
-        MediaScannerConnection.scanFile(context, paths, null, (MediaScannerConnection.OnScanCompletedListener)NoOpScanListener.INSTANCE);
+        MediaScannerConnection.scanFile(context, paths, null, NoOpScanListener.INSTANCE);
 
         // View removal must run on the UI thread, while this task runs off it.
-        callback.parent.activity.runOnUiThread((Runnable)new RemoveProgressRunnable(this));
+        callback.parent.activity.runOnUiThread(new RemoveProgressRunnable(this));
         PreviewActivity.setBusy(callback.parent.activity, false);
     }
 

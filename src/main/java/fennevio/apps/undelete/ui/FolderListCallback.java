@@ -24,8 +24,8 @@ final class FolderListCallback extends a.c.a.b<DriveCallbacks, a.aj>
 
     public final void configure(DriveCallbacks plf)
     {
-        plf.setSuccessBlock((a.f)(new FileIdCallback(this)));
-        plf.setErrorBlock((a.f)(new RetryErrorCallback(this)));
+        plf.setSuccessBlock(new FileIdCallback(this));
+        plf.setErrorBlock(new RetryErrorCallback(this));
     }
 
     @Override

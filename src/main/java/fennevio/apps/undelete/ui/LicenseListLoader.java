@@ -26,9 +26,9 @@ final class LicenseListLoader extends c<b_2<? super WizardModel, ? extends aj>> 
     {
         try
         {
-            final SlidePresenter slide = (SlidePresenter) wizard.getCustomView().findViewById(ViewIds.volumesListPresenter);
+            final SlidePresenter slide = wizard.getCustomView().findViewById(ViewIds.volumesListPresenter);
 
-            final ListView view = (ListView) wizard.getCustomView().findViewById(ViewIds.licenseList);
+            final ListView view = wizard.getCustomView().findViewById(ViewIds.licenseList);
 
             final LicenseListAdapter adapter = new LicenseListAdapter(owner.owner.activity);
 

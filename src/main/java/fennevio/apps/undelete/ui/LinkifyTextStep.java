@@ -25,7 +25,7 @@ final class LinkifyTextStep extends b<WizardModel, aj> implements b_2
 {
     public final void linkifyTextViews(final WizardModel wizard)
     {
-        final Iterator<View> iterator = ViewGroups.children((ViewGroup) wizard.getTextView()).iterator();
+        final Iterator<View> iterator = ViewGroups.children(wizard.getTextView()).iterator();
         while(iterator.hasNext())
         {
             final View v = iterator.next();

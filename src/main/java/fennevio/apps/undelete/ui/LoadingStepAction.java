@@ -18,7 +18,7 @@ final class LoadingStepAction extends a.c.a.b<WizardModel, a.aj> implements b_2 
 		wizard.setAnimations(AnimIds.slide_from_bottom, AnimIds.slide_to_top);
 		// The subtitle is read from the owner when the step is configured, not when this action is
 		// created.
-		wizard.setTitleText((CharSequence) this.owner.subtitle);
+		wizard.setTitleText(this.owner.subtitle);
 		wizard.setTextViewRes(ResourceIds.loading);
 	}
 

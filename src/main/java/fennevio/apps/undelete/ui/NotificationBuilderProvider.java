@@ -11,7 +11,7 @@ final class NotificationBuilderProvider extends a.c.a.c<NotificationCompat.Build
     final ScanActivity activity;
 
     public final NotificationCompat.Builder createBuilder() {
-        return new NotificationCompat.Builder((Context) this.activity);
+        return new NotificationCompat.Builder(this.activity);
     }
 
     NotificationBuilderProvider(ScanActivity activity) {

@@ -15,9 +15,9 @@ public final class NotificationUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ScanActivity.getNotificationBuilderOf(owner.activity).setContentTitle((CharSequence) owner.activity.getString(R.string.scan_complete));
+        ScanActivity.getNotificationBuilderOf(owner.activity).setContentTitle(owner.activity.getString(R.string.scan_complete));
         // The count shown is the size of the scanner's current file list when this runs.
-        ScanActivity.getNotificationBuilderOf(owner.activity).setContentText((CharSequence) owner.activity.getString(R.string.notify_scan_no_eta, new Object[]{Integer.valueOf(a.n.c((Collection) FileSystemScanner.holder.getInstance().getCurrentFiles()))}));
+        ScanActivity.getNotificationBuilderOf(owner.activity).setContentText(owner.activity.getString(R.string.notify_scan_no_eta, new Object[]{Integer.valueOf(a.n.c(FileSystemScanner.holder.getInstance().getCurrentFiles()))}));
         ScanActivity.showResultsActionOf(owner.activity);
         if (ScanActivity.isInBackgroundOf(owner.activity)) {
             NotificationManager notificationManager = ScanActivity.getNotificationManagerOf(owner.activity);

@@ -63,11 +63,11 @@ public final class PreviewActivity extends BaseActivity implements RestoreTarget
             return;
         }
         volume = getIntent().getParcelableExtra(EXTRA_VOLUME);
-        progressView = (ViewGroup) findViewById(ViewIds.progress);
+        progressView = findViewById(ViewIds.progress);
         previewProgress = findViewById(ViewIds.previewProgress);
         noPreviewText = findViewById(ViewIds.noPreviewText);
-        imagePreview = (ImageView) findViewById(ViewIds.imagePreview);
-        textPreview = (ListView) findViewById(ViewIds.textPreview);
+        imagePreview = findViewById(ViewIds.imagePreview);
+        textPreview = findViewById(ViewIds.textPreview);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

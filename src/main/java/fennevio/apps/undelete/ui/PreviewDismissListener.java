@@ -23,7 +23,7 @@ public final class PreviewDismissListener implements PromptListener {
 
     @Override
     public void onClose() {
-        PromptManager.getInstance().show((Activity)activity, (PromptListener)null);
+        PromptManager.getInstance().show(activity, (PromptListener)null);
     }
 
     PreviewDismissListener(PreviewActivity activity) {

@@ -18,7 +18,7 @@ public final class PreviewIntents {
         a.c.a.d.b(file, "file");
         // Carries the file options and the volume as extras; PreviewActivity reads them back under
         // the same keys.
-        Intent intent = tiny.lib.ext.android.AndroidExtensions.createIntentWithDefaults(PreviewActivity.class, null, 1).putExtra(FileSystemScanner.holder.getIndexName(), file.getOptions()).putExtra(PreviewActivity.EXTRA_VOLUME, (Parcelable)volume);
+        Intent intent = tiny.lib.ext.android.AndroidExtensions.createIntentWithDefaults(PreviewActivity.class, null, 1).putExtra(FileSystemScanner.holder.getIndexName(), file.getOptions()).putExtra(PreviewActivity.EXTRA_VOLUME, volume);
         a.c.a.d.a(intent, "javaClass<PreviewActivit\u2026ity.EXTRA_VOLUME, volume)");
         return intent;
     }

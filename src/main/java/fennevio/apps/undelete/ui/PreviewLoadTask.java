@@ -21,7 +21,7 @@ final class PreviewLoadTask extends a.c.a.c<a.aj> implements e_2 {
                 PreviewActivity.peekPreviewProgress(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
                 a.aj unit = a.aj.b;
             } else {
-                ObjectFactory.runOnUi((Runnable) new ProgressVisibilityRunnable(this));
+                ObjectFactory.runOnUi(new ProgressVisibilityRunnable(this));
             }
             Object data = task.a();
 
@@ -30,13 +30,13 @@ final class PreviewLoadTask extends a.c.a.c<a.aj> implements e_2 {
                 callback.a(data);
             }
         } catch (Exception e) {
-            TinyLog.error("Preview", "Error", (Throwable) e);
+            TinyLog.error("Preview", "Error", e);
             // On failure the preview falls back to the no-preview state.
-            activity.runOnUiThread((Runnable) new PreviewLoadErrorRunnable(this));
+            activity.runOnUiThread(new PreviewLoadErrorRunnable(this));
             return;
         } finally {
             // Runs on every path, including errors, so the progress never stays visible.
-            activity.runOnUiThread((Runnable) new HideProgressRunnable(this));
+            activity.runOnUiThread(new HideProgressRunnable(this));
 
         }
     }

@@ -29,7 +29,7 @@ final class PreviewLoader extends a.c.a.c<a.aj> implements e_2
     {
         try
         {
-            Closeable closeable = (Closeable) new ZipInputStream((InputStream) file.openReader(file.getFileSystem()));
+            Closeable closeable = new ZipInputStream(file.openReader(file.getFileSystem()));
             Throwable throwable = null;
 
             try

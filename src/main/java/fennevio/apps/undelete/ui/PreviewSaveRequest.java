@@ -8,7 +8,7 @@ import a.e_2;
 @a.c.a.g
 final class PreviewSaveRequest extends a.c.a.c<a.aj> implements e_2 {
     final public void chooseAndSave() {
-        activity.chooseRestoreTarget(activity.getVolume(), (a.f)new PathCallback(this));
+        activity.chooseRestoreTarget(activity.getVolume(), new PathCallback(this));
     }
 
     PreviewSaveRequest(PreviewActivity activity) {

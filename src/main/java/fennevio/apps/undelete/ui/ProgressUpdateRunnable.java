@@ -25,7 +25,7 @@ public final class ProgressUpdateRunnable
     public final void run()
     {
         progressView.setProgress(index.a);
-        progressView.setMax(a.n.c((Collection)files));
+        progressView.setMax(a.n.c(files));
         a.aj unit = a.aj.b;
     }
 

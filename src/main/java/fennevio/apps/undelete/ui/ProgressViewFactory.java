@@ -14,7 +14,7 @@ import fennevio.apps.undelete.ui.base.ProgressHolder;
 final class ProgressViewFactory extends a.c.a.c<ProgressHolder> implements e_2 {
     public final ProgressHolder createProgressView() {
         // The parent gives layout params; false keeps it unattached until PathCallback adds it.
-        View view = activity.getLayoutInflater().inflate(fennevio.apps.undelete.LayoutIds.progress_scan_progress, (ViewGroup)PreviewActivity.peekProgressView(activity), false);
+        View view = activity.getLayoutInflater().inflate(fennevio.apps.undelete.LayoutIds.progress_scan_progress, PreviewActivity.peekProgressView(activity), false);
         if (view == null) a.c.a.d.a();
         a.c.a.d.a(view, "getLayoutInflater().infl\u2026gress, progress, false)!!");
         return new ProgressHolder(view);

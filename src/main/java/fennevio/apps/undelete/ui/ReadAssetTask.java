@@ -34,7 +34,7 @@ final class ReadAssetTask extends c<aj> implements e_2
             try
             {
                 // A null charset is passed through unchanged.
-                rawText = a.b.a_2.a((Reader) a.b.a_2.a(in, (Charset) null, 1));
+                rawText = a.b.a_2.a(a.b.a_2.a(in, (Charset) null, 1));
             }
             catch(Exception e)
             {

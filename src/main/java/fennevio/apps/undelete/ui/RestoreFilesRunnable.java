@@ -10,7 +10,7 @@ public final class RestoreFilesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.chooseRestoreTarget(ScanActivity.getVolumeOf(this.activity), (a.f) new NavigateDirectoryHandler(this.activity, this.files));
+        this.activity.chooseRestoreTarget(ScanActivity.getVolumeOf(this.activity), new NavigateDirectoryHandler(this.activity, this.files));
         a.aj unit = a.aj.b;
     }
 

@@ -34,11 +34,11 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
             if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                 ScanActivity.getGrowingLayoutOf(this.activity).addView(ScanActivity.getRestoreProgressOf(this.activity).getView());
                 ScanActivity.getRestoreProgressOf(this.activity).setTitle(R.string.message_initializing);
-                ScanActivity.getRestoreProgressOf(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) this.files))}));
+                ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c(this.files))}));
                 ScanActivity.getRestoreProgressOf(this.activity).setProgress(0);
                 a.aj unit = a.aj.b;
             } else {
-                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable(this));
+                ObjectFactory.runOnUi(new ScanStartRunnable(this));
             }
             boolean failed = false;
             try {
@@ -48,16 +48,16 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 ArrayList arrayList = new ArrayList();
                 // Iterates indices, so null entries are skipped but still use up an index in the
                 // progress text.
-                for (Number intValue : (Iterable<Number>) a.n.b((Collection) this.files)) {
+                for (Number intValue : (Iterable<Number>) a.n.b(this.files)) {
                     int i = intValue.intValue();
                     FileObject fileObject = (FileObject) this.files.get(i);
                     if (fileObject != null) {
                         UiKit.INSTANCE.executor();
                         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-                            ScanActivity.getRestoreProgressOf(this.activity).setProgressText((CharSequence) this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c((Collection) this.files))}));
+                            ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c(this.files))}));
                             a.aj unit2 = a.aj.b;
                         } else {
-                            ObjectFactory.runOnUi((Runnable) new RestoreProgressUpdater(i, this, arrayList));
+                            ObjectFactory.runOnUi(new RestoreProgressUpdater(i, this, arrayList));
                         }
                         // Only the file name is kept, so two entries with the same name overwrite
                         // each other in the destination.
@@ -77,21 +77,21 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                     }
                     a.aj unit3 = a.aj.b;
                 }
-                Context context = (Context) this.activity;
-                Collection collection = (Collection) arrayList;
+                Context context = this.activity;
+                Collection collection = arrayList;
                 // Restored paths are handed to the media scanner so they show up in galleries;
                 // completion is ignored.
                 MediaScannerConnection.scanFile(context, (String[]) collection.toArray(new String[collection.size()]), (String[]) null, (MediaScannerConnection.OnScanCompletedListener) EmptyScanListener.INSTANCE);
             } catch (Exception e) {
                 // On failure only a false result is shown; the finally block below shows none.
                 failed = true;
-                TinyLog.error(ScanActivity.keys.getTag(), "Restore", (Throwable) e);
+                TinyLog.error(ScanActivity.keys.getTag(), "Restore", e);
                 UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     this.activity.showRestoreResult(false, this.destination);
                     a.aj unit4 = a.aj.b;
                 } else {
-                    ObjectFactory.runOnUi((Runnable) new ScanStopRunnable(this));
+                    ObjectFactory.runOnUi(new ScanStopRunnable(this));
                 }
             } finally {
                 // The flag is read before being reset, so the posted runnable sees the value from
@@ -105,7 +105,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                     ScanActivity.getGrowingLayoutOf(this.activity).removeView(ScanActivity.getRestoreProgressOf(this.activity).getView());
                     a.aj unit5 = a.aj.b;
                 } else {
-                    ObjectFactory.runOnUi((Runnable) new ScanRemoveRunnable(this, aborted));
+                    ObjectFactory.runOnUi(new ScanRemoveRunnable(this, aborted));
                 }
                 // Reset here so the next restore starts without a pending abort.
                 ScanActivity.getAbortRequestedOf(this.activity).set(false);

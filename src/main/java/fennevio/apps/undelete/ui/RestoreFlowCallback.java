@@ -29,9 +29,9 @@ final class RestoreFlowCallback extends a.c.a.b<StreamConfig, a.aj>
     {
         frb.setOpenStream((e_2)(new StorageProvider(this)));
         frb.setSizeProvider((e_2)(new TimestampProvider(this)));
-        frb.setProgressCallback((a.g)(new UploadBytesCallback(this)));
+        frb.setProgressCallback(new UploadBytesCallback(this));
         frb.setStartBlock((e_2)(new StartRunnable(this)));
-        frb.setErrorBlock((a.f)(new ErrorSkipCallback(this)));
+        frb.setErrorBlock(new ErrorSkipCallback(this));
         frb.setDoneBlock((e_2)(new RestoreRunnable(this)));
     }
 

@@ -15,10 +15,10 @@ public final class RestoreProgressRunnable implements Runnable
     public final void run()
     {
         // Max and message both use the file count, so "n of total" stays consistent with the bar.
-        outer.progress.setMax(a.n.c((Collection) outer.files));
+        outer.progress.setMax(a.n.c(outer.files));
         outer.progress.setProgress(outer.counter.a);
         outer.progress.setIndeterminate(false);
-        outer.progress.setProgressText(outer.activity.getString(ResourceIds.restore_files_progress, outer.counter.a, a.n.c((Collection) outer.files)));
+        outer.progress.setProgressText(outer.activity.getString(ResourceIds.restore_files_progress, outer.counter.a, a.n.c(outer.files)));
         outer.progress.setMessage(outer.activity.getString(ResourceIds.uploading_file, file.getDisplayName()));
 
         // The counter advances only when the file changes, so repeated updates for one file count

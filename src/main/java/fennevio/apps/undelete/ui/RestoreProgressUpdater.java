@@ -15,7 +15,7 @@ public final class RestoreProgressUpdater implements Runnable {
     public final void run() {
         // Index is the zero-based position being restored, so the text reads e.g. 0 of 5 for the
         // first file.
-        ScanActivity.getRestoreProgressOf(this.task.activity).setProgressText((CharSequence) this.task.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(this.index), Integer.valueOf(a.n.c((Collection) this.task.files))}));
+        ScanActivity.getRestoreProgressOf(this.task.activity).setProgressText(this.task.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(this.index), Integer.valueOf(a.n.c(this.task.files))}));
         a.aj unit = a.aj.b;
     }
 

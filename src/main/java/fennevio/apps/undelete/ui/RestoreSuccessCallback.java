@@ -34,7 +34,7 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
             // removed and the restoring flag cleared.
             if(all)
             {
-                Toast.makeText((Context)activity, (CharSequence)activity.getString(ResourceIds.toast_text_restore_success_multiple_no_click, new Object[] {
+                Toast.makeText(activity, activity.getString(ResourceIds.toast_text_restore_success_multiple_no_click, new Object[] {
                     message
                 }), Toast.LENGTH_LONG).show();
             }
@@ -44,7 +44,7 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
             return;
         } else
         {
-            ObjectFactory.runOnUi((Runnable)(new RestoreDoneRunnable(this, all)));
+            ObjectFactory.runOnUi(new RestoreDoneRunnable(this, all));
             return;
         }
     }

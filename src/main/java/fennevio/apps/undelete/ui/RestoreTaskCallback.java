@@ -29,8 +29,8 @@ final class RestoreTaskCallback extends a.c.a.b<StreamBuilder, a.aj>
     {
         builder.setStreamBlock((e_2)(new StorageVolumeProvider(this)));
         builder.setStartBlock((e_2)(new StartRunnable2(this)));
-        builder.setSuccessBlock((a.f)(new FileResultCallback(this)));
-        builder.setErrorBlock((a.f)(new ErrorRetryCallback(this)));
+        builder.setSuccessBlock(new FileResultCallback(this));
+        builder.setErrorBlock(new ErrorRetryCallback(this));
     }
 
     @Override

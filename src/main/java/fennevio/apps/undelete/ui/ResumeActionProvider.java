@@ -18,7 +18,7 @@ final class ResumeActionProvider extends a.c.a.c<NotificationCompat.Action> impl
     public final NotificationCompat.Action createAction() {
         // The drawable is resolved by name at run time, so renaming the resource breaks it without
         // a compile error.
-        return new NotificationCompat.Action(UiKit.INSTANCE.getResourceId("R.drawable.ic_action_av_play"), (CharSequence) this.activity.getString(R.string.resume_in_background), AndroidExtensions.servicePendingIntentWithDefaults(AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.scanActions.getResumeAction()), 0, 0, null, 7));
+        return new NotificationCompat.Action(UiKit.INSTANCE.getResourceId("R.drawable.ic_action_av_play"), this.activity.getString(R.string.resume_in_background), AndroidExtensions.servicePendingIntentWithDefaults(AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.scanActions.getResumeAction()), 0, 0, null, 7));
     }
 
     ResumeActionProvider(ScanActivity activity) {

@@ -13,7 +13,7 @@ final class ResumePendingIntentProvider extends a.c.a.c<PendingIntent> implement
     final ScanActivity activity;
 
     public final PendingIntent createPendingIntent() {
-        return AndroidExtensions.activityPendingIntentWithDefaults(AndroidExtensions.createIntentWithDefaults(ScanActivity.class, null, 1), 0, 0, (Context) this.activity, 2);
+        return AndroidExtensions.activityPendingIntentWithDefaults(AndroidExtensions.createIntentWithDefaults(ScanActivity.class, null, 1), 0, 0, this.activity, 2);
     }
 
     ResumePendingIntentProvider(ScanActivity activity) {

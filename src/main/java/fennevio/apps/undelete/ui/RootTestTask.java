@@ -29,7 +29,7 @@ final class RootTestTask extends a.c.a.c<a.aj> implements e_2 {
 		// Waits three seconds before asking for root, so the busy state stays on screen for a
 		// while.
 		SystemClock.sleep(3000L);
-		final RootSession rootSession = (RootSession) RootSession.openRoot();
+		final RootSession rootSession = RootSession.openRoot();
 		// Stores whether root was granted before moving on, so later screens can read it.
 		UndeleteConfig.instance.setRootRequested(rootSession.isAlive());
 		if (rootSession.isAlive()) {
@@ -40,7 +40,7 @@ final class RootTestTask extends a.c.a.c<a.aj> implements e_2 {
 		} else if (rootSession.isBroken()) {
 			// If the session is broken, no step is chosen now. The runnable is posted to run after
 			// 40 seconds.
-			ObjectFactory.runOnUiDelayed((Runnable) new WizardLaunchRunnable(this), 40000L);
+			ObjectFactory.runOnUiDelayed(new WizardLaunchRunnable(this), 40000L);
 		}
 		// The session is only used as a probe, so it is closed on every path.
 		rootSession.close();

@@ -235,14 +235,14 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // Saved state takes precedence over the launching intent, so a recreated activity reopens
         // the volume it was scanning.
         Bundle extras = savedInstanceState != null ? savedInstanceState : getIntent() != null ? getIntent().getExtras() : null;
-        StorageVolume volume = extras != null ? (StorageVolume) extras.getParcelable(keys.getVolumeExtra()) : null;
+        StorageVolume volume = extras != null ? extras.getParcelable(keys.getVolumeExtra()) : null;
         boolean hasVolume = volume != null;
         // Without a volume there is nothing to scan, so the activity closes right away. In that
         // case the event bus registration and the scan are both skipped.
         if (hasVolume) {
             // This subscribes to the pause and resume actions sent from the notification buttons;
             // fire() handles them.
-            EventBus.register((EventListener) this, true, EventThreadState.DEFAULT,
+            EventBus.register(this, true, EventThreadState.DEFAULT,
                     UndeleteService.scanActions.getResumeAction(),
                     UndeleteService.scanActions.getPauseAction(), LicenseChecker.REFRESH_EVENT);
             UndeleteConfig.instance.setLastPayload((String) null);
@@ -259,7 +259,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         a.c.a.d.b(outState, "outState");
         super.onSaveInstanceState(outState);
         // The volume is stored under the same key that onCreate reads back on recreation.
-        outState.putParcelable(keys.getVolumeExtra(), (Parcelable) getVolume());
+        outState.putParcelable(keys.getVolumeExtra(), getVolume());
     }
 
     @Override
@@ -283,12 +283,12 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
     public final void runOnScheduler(ExecutorService scheduler, int attempts, e_2<? extends ErrorMessageSource> run) {
         a.c.a.d.b(scheduler, "scheduler");
         a.c.a.d.b(run, "run");
-        scheduler.submit((Runnable) new ErrorContext(this, attempts, run, scheduler));
+        scheduler.submit(new ErrorContext(this, attempts, run, scheduler));
     }
 
     private final void startScan(StorageVolume volume) {
         NotificationCompat.Builder builder = getNotificationBuilder();
-        builder.setContentTitle((CharSequence) getString(ResourceIds.scan_paused));
+        builder.setContentTitle(getString(ResourceIds.scan_paused));
         builder.setSmallIcon(UiKit.INSTANCE.getResourceId("R.drawable.ic_app_notify"));
         builder.setOngoing(true);
         // The notification is only prepared here; it is posted only while the activity is in the
@@ -305,17 +305,17 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         tabs.add(title);
         // Listeners are attached only for types the shared scanner already holds a list for. Types
         // without a list still get a tab.
-        FileList files = (FileList) FileSystemScanner.holder.getInstance().getFileLists().get(type);
+        FileList files = FileSystemScanner.holder.getInstance().getFileLists().get(type);
         if (files != null) {
-            files.setOnChangeListener((a.f) new FileListChangeListener(this, title));
+            files.setOnChangeListener(new FileListChangeListener(this, title));
         }
 
         TabPagerAdapter pagerAdapter = getPagerAdapter();
         Bundle args = new Bundle();
         args.putInt(FileListFragment.Companion.getArgType(), type);
         // Each tab fragment receives its file type and the volume through its arguments.
-        args.putParcelable(keys.getVolumeExtra(), (Parcelable) getVolumeOf(this));
-        pagerAdapter.addFragmentByClass(FileListFragment.class, args, (CharSequence) title);
+        args.putParcelable(keys.getVolumeExtra(), getVolumeOf(this));
+        pagerAdapter.addFragmentByClass(FileListFragment.class, args, title);
     }
 
     @Override
@@ -332,19 +332,19 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(ResourceIds.app_name_ab);
-            actionBar.setSubtitle((CharSequence) volume.getPath());
+            actionBar.setSubtitle(volume.getPath());
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.setPagerAdapter(new TabPagerAdapter((FragmentActivity) this, this.getPager(), (PagerCallback) null));
-        this.getPager().setAdapter((PagerAdapter) this.getPagerAdapter());
+        this.setPagerAdapter(new TabPagerAdapter(this, this.getPager(), (PagerCallback) null));
+        this.getPager().setAdapter(this.getPagerAdapter());
         // The scanner is a shared instance, so lists left over from an earlier scan are cleared
         // before new tabs attach to them.
         FileSystemScanner.holder.getInstance().clearResults();
         FileSystemScanner scanner = FileSystemScanner.holder.getInstance();
 
         for (int index = 0, count = scanner.getFileLists().size(); index < count; ++index) {
-            FileList fileList = (FileList) scanner.getFileLists().valueAt(index);
+            FileList fileList = scanner.getFileLists().valueAt(index);
             a.c.a.d.a(fileList, "files.valueAt(i)");
             fileList.clear();
         }
@@ -357,33 +357,33 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         int color = res.getColor(R.color.action_bar_color);
         String it = this.getString(ResourceIds.tab_all);
         a.c.a.d.a(it, "getString(R.string.tab_all)");
-        this.addTab(FileKind.OTHER, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.OTHER, new TabTitle(this, it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_images);
         a.c.a.d.a(it, "getString(R.string.tab_images)");
-        this.addTab(FileKind.IMAGE, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.IMAGE, new TabTitle(this, it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_video);
         a.c.a.d.a(it, "getString(R.string.tab_video)");
-        this.addTab(FileKind.VIDEO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.VIDEO, new TabTitle(this, it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_audio);
         a.c.a.d.a(it, "getString(R.string.tab_audio)");
-        this.addTab(FileKind.AUDIO, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.AUDIO, new TabTitle(this, it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_archives);
         a.c.a.d.a(it, "getString(R.string.tab_archives)");
-        this.addTab(FileKind.ARCHIVE, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.ARCHIVE, new TabTitle(this, it, color, null, 8));
 
         it = this.getString(ResourceIds.tab_documents);
         a.c.a.d.a(it, "getString(R.string.tab_documents)");
-        this.addTab(FileKind.DOCUMENT, new TabTitle((Context) this, (CharSequence) it, color, null, 8));
+        this.addTab(FileKind.DOCUMENT, new TabTitle(this, it, color, null, 8));
         // This keeps up to 3 pages on each side of the current tab alive, so switching between
         // nearby tabs does not rebuild their lists.
         this.getPager().setOffscreenPageLimit(3);
         this.getPagerHeader().setViewPager(this.getPager());
-        this.getPagerHeader().setOnPageChangeListener((ViewPager.OnPageChangeListener) new ActionModeFinishingPageListener(this));
-        View v = this.getLayoutInflater().inflate(LayoutIds.progress_scan_progress, (ViewGroup) this.getGrowingLayout(),
+        this.getPagerHeader().setOnPageChangeListener(new ActionModeFinishingPageListener(this));
+        View v = this.getLayoutInflater().inflate(LayoutIds.progress_scan_progress, this.getGrowingLayout(),
                 false);
         if (v == null) {
             a.c.a.d.a();
@@ -393,7 +393,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         this.setScanProgress(new ProgressHolder(v));
         // The same layout is inflated a second time so that the scan and restore bars are separate
         // views. Both can then be shown in the growing layout at once.
-        v = this.getLayoutInflater().inflate(LayoutIds.progress_scan_progress, (ViewGroup) this.getGrowingLayout(), false);
+        v = this.getLayoutInflater().inflate(LayoutIds.progress_scan_progress, this.getGrowingLayout(), false);
         if (v == null) {
             a.c.a.d.a();
         }
@@ -406,7 +406,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
     public ActionMode startSupportActionMode(ActionMode.Callback callback) {
         // While a restore runs, no selection mode can start, which keeps new files from being
         // chosen for another restore. Callers get null in that case.
-        return restoring ? null : super.startSupportActionMode((ActionMode.Callback) new ActionModeCallbackWrapper(this, callback));
+        return restoring ? null : super.startSupportActionMode(new ActionModeCallbackWrapper(this, callback));
     }
 
     @Override
@@ -505,7 +505,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
             // again. The first press always prompts, because the last press time starts at 0.
             if (SystemClock.elapsedRealtime() - lastBackPressTime > AndroidExtensions.seconds(3)) {
                 lastBackPressTime = SystemClock.elapsedRealtime();
-                Toast.makeText((Context) this, ResourceIds.back_prompt, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, ResourceIds.back_prompt, Toast.LENGTH_SHORT).show();
             } else {
                 super.onBackPressed();
             }
@@ -562,9 +562,9 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // The target chooser must be shown on the main thread. From other threads the call is
         // posted there instead.
         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-            chooseRestoreTarget(getVolumeOf(this), (a.f) new NavigateDirectoryHandler(this, files));
+            chooseRestoreTarget(getVolumeOf(this), new NavigateDirectoryHandler(this, files));
         } else {
-            ObjectFactory.runOnUi((Runnable) new RestoreFilesRunnable(this, files));
+            ObjectFactory.runOnUi(new RestoreFilesRunnable(this, files));
         }
     }
 
@@ -612,14 +612,14 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
             // The bar's maximum is the number of files, for example 0 of 12 at the start.
             progressHolder.setProgress(progressCount.a);
-            progressHolder.setMax(a.n.c((Collection) list));
+            progressHolder.setMax(a.n.c(list));
         } else {
-            ObjectFactory.runOnUi((Runnable) new ProgressUpdateRunnable(progressCount, list, progressHolder));
+            ObjectFactory.runOnUi(new ProgressUpdateRunnable(progressCount, list, progressHolder));
         }
 
         this.processNextFile(new PrependedIterator(iterator), folder,
-                (a.f) new UploadProgressCallback(this, progressCount, list, progressHolder, currentFile),
-                (a.f) new RestoreSuccessCallback(this, progressHolder, path));
+                new UploadProgressCallback(this, progressCount, list, progressHolder, currentFile),
+                new RestoreSuccessCallback(this, progressHolder, path));
     }
 
     public final void startRestore(List<? extends FileObject> files) {
@@ -637,12 +637,12 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
 
                 getRestoreProgressOf(this).setIndeterminate(true);
                 getRestoreProgressOf(this).setMessage(ResourceIds.message_initializing);
-                getRestoreProgressOf(this).setProgressText((CharSequence) this.getString(ResourceIds.restore_files_progress,
-                        Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) files))));
+                getRestoreProgressOf(this).setProgressText(this.getString(ResourceIds.restore_files_progress,
+                        Integer.valueOf(0), Integer.valueOf(a.n.c(files))));
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable2(this, files));
+                ObjectFactory.runOnUi(new ScanStartRunnable2(this, files));
             }
 
             // Slashes and backslashes in the device model become spaces, so the model stays a
@@ -669,8 +669,8 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         a.c.a.l<FileObject> currentFile = new a.c.a.l<>();
         currentFile.a = null;
         this.backupNextFile(new PrependedIterator(iterator), path,
-                (a.f) new BackupFileStartCallback(this, progressCount, list, progressHolder, currentFile),
-                (a.f) new BackupEndCallback(this, path));
+                new BackupFileStartCallback(this, progressCount, list, progressHolder, currentFile),
+                new BackupEndCallback(this, path));
     }
 
     /**
@@ -708,12 +708,12 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
 
                 getRestoreProgressOf(this).setIndeterminate(true);
                 getRestoreProgressOf(this).setMessage(ResourceIds.message_initializing);
-                getRestoreProgressOf(this).setProgressText((CharSequence) this.getString(ResourceIds.restore_files_progress,
-                        Integer.valueOf(0), Integer.valueOf(a.n.c((Collection) files))));
+                getRestoreProgressOf(this).setProgressText(this.getString(ResourceIds.restore_files_progress,
+                        Integer.valueOf(0), Integer.valueOf(a.n.c(files))));
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi((Runnable) new ScanStartRunnable2(this, files));
+                ObjectFactory.runOnUi(new ScanStartRunnable2(this, files));
             }
 
             // Example: model "X1" and volume file name "sdcard" give the Drive folder
@@ -745,11 +745,11 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         UiKit.INSTANCE.executor();
         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
             // The toast's action opens the output folder; its message depends on success.
-            ActionToast.Companion.make((Context) this, success ? ResourceIds.toast_text_restore_success_multiple
+            ActionToast.Companion.make(this, success ? ResourceIds.toast_text_restore_success_multiple
                     : ResourceIds.toast_text_restore_error_multiple, Toast.LENGTH_LONG,
                     (e_2) new ShowRestoredFolderAction(this, dirName, success)).show();
         } else {
-            ObjectFactory.runOnUi((Runnable) new RestoreResultRunnable(this, dirName, success));
+            ObjectFactory.runOnUi(new RestoreResultRunnable(this, dirName, success));
         }
 
     }
@@ -817,7 +817,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 }
             }
         } else if (a.c.a.d.a(it, Integer.valueOf(ViewIds.menu_item_send_logs))) {
-            TinyLog.report((Context) this, "BETA_DEBUG_REPORT", new Object[0]);
+            TinyLog.report(this, "BETA_DEBUG_REPORT", new Object[0]);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -834,9 +834,9 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 UndeleteService.scanActions.getResumeAction()), 0, 0, null, 7)
                 : AndroidExtensions.activityPendingIntentWithDefaults(AndroidExtensions.createIntent(ScanActivity.class,
                 UndeleteService.scanActions.getResumeAction()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                0, 0, (Context) this, 3);
-        this.getNotifyAction().title = (CharSequence) this.getString(ResourceIds.resume_in_background);
-        this.getNotificationBuilder().setContentTitle((CharSequence) this.getString(ResourceIds.scan_paused));
+                0, 0, this, 3);
+        this.getNotifyAction().title = this.getString(ResourceIds.resume_in_background);
+        this.getNotificationBuilder().setContentTitle(this.getString(ResourceIds.scan_paused));
         // The action and title are always updated, but the notification is posted only while the
         // activity is in the background.
         if (inBackground) {
@@ -858,8 +858,8 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         this.getNotifyAction().actionIntent = AndroidExtensions.servicePendingIntentWithDefaults(
                 AndroidExtensions.createIntent(UndeleteService.class, UndeleteService.scanActions.getPauseAction()),
                 0, 0, null, 7);
-        this.getNotifyAction().title = (CharSequence) this.getString(ResourceIds.pause_scan);
-        this.getNotificationBuilder().setContentTitle((CharSequence) this.getString(ResourceIds.message_scanning_for_files));
+        this.getNotifyAction().title = this.getString(ResourceIds.pause_scan);
+        this.getNotificationBuilder().setContentTitle(this.getString(ResourceIds.message_scanning_for_files));
         if (inBackground) {
             NotificationManager manager = this.getNotificationManager();
             Notification notification = this.getNotificationBuilder().build();
@@ -877,7 +877,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
         // notification body opens.
         this.getNotifyAction().icon = 0;
         this.getNotifyAction().actionIntent = getNotifyIntent();
-        this.getNotifyAction().title = (CharSequence) this.getString(ResourceIds.show_results);
+        this.getNotifyAction().title = this.getString(ResourceIds.show_results);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ScanActivityIntents {
     public final Intent createIntent(StorageVolume volume) {
         a.c.a.d.b(volume, "volume");
         // The volume travels as a Parcelable extra under the volume key.
-        Intent intent = IntentFactory.intentFor(ScanActivity.class).putExtra(getVolumeExtra(), (Parcelable) volume);
+        Intent intent = IntentFactory.intentFor(ScanActivity.class).putExtra(getVolumeExtra(), volume);
         a.c.a.d.a(intent, "IntentUtils.getIntent(ja\u2026tra(EXTRA_VOLUME, volume)");
         return intent;
     }

@@ -19,7 +19,7 @@ public final class ScanCompleteRunnable implements Runnable
         // Notification text is set before the results are shown, so a later notify carries final
         // counts.
         ScanActivity.getNotificationBuilderOf(outer.activity).setContentTitle(outer.activity.getString(ResourceIds.scan_complete));
-        ScanActivity.getNotificationBuilderOf(outer.activity).setContentText(outer.activity.getString(ResourceIds.notify_scan_no_eta, a.n.c((Collection) FileSystemScanner.holder.getInstance().getCurrentFiles())));
+        ScanActivity.getNotificationBuilderOf(outer.activity).setContentText(outer.activity.getString(ResourceIds.notify_scan_no_eta, a.n.c(FileSystemScanner.holder.getInstance().getCurrentFiles())));
         ScanActivity.showResultsActionOf(outer.activity);
 
         // The notification is posted only when the activity is in the background; a visible screen

@@ -16,7 +16,7 @@ public final class ScanStartRunnable implements Runnable
         // file is processed.
         ScanActivity.getGrowingLayoutOf(outer.activity).addView(ScanActivity.getRestoreProgressOf(outer.activity).getView());
         ScanActivity.getRestoreProgressOf(outer.activity).setTitle(ResourceIds.message_initializing);
-        ScanActivity.getRestoreProgressOf(outer.activity).setMessage(outer.activity.getString(ResourceIds.restore_files_progress, 0, a.n.c((Collection) outer.files)));
+        ScanActivity.getRestoreProgressOf(outer.activity).setMessage(outer.activity.getString(ResourceIds.restore_files_progress, 0, a.n.c(outer.files)));
         ScanActivity.getRestoreProgressOf(outer.activity).setProgress(0);
     }
 

@@ -31,8 +31,8 @@ public final class ScanStartRunnable2 implements Runnable {
         ScanActivity.getRestoreProgressOf(activity).setIndeterminate(true);
         ScanActivity.getRestoreProgressOf(activity).setMessage(ResourceIds.message_initializing);
         // The counter starts at zero of the total file count.
-        ScanActivity.getRestoreProgressOf(activity).setProgressText((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
-            Integer.valueOf(0), Integer.valueOf(a.n.c((Collection)files))
+        ScanActivity.getRestoreProgressOf(activity).setProgressText(activity.getString(ResourceIds.restore_files_progress, new Object[] {
+            Integer.valueOf(0), Integer.valueOf(a.n.c(files))
         }));
         ScanActivity.getRestoreProgressOf(activity).setProgress(0);
         // The panel is added to the growing layout only after it has been fully reset.

@@ -13,7 +13,7 @@ public final class ScanViewRemover implements Runnable {
             ScanActivity.getGrowingLayoutOf(owner.activity).removeView(ScanActivity.getScanProgressOf(owner.activity).getView());
             a.aj unit = a.aj.b;
         } catch (Exception e) {
-            TinyLog.warn("safeCall", (Throwable) e, new Object[0]);
+            TinyLog.warn("safeCall", e, new Object[0]);
         }
         a.aj unit2 = a.aj.b;
     }

@@ -17,7 +17,7 @@ final class SetAdapterTask implements Runnable {
 	@Override
 	public final void run() {
 		// The adapter is set first, so the list has content by the time the presenter shows it.
-		listView.setAdapter((ListAdapter) adapter);
+		listView.setAdapter(adapter);
 		SlidePresenter.showContent(presenter, false, 1);
 	}
 

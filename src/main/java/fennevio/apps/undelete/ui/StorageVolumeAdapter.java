@@ -72,8 +72,8 @@ final class StorageVolumeAdapter extends ArrayAdapter
             switch(item.getState())
             {
             default:
-                viewHolder.getTitle().setText((CharSequence) item.getPath());
-                viewHolder.getSubTitle().setText((CharSequence) item.getLabel());
+                viewHolder.getTitle().setText(item.getPath());
+                viewHolder.getSubTitle().setText(item.getLabel());
                 break;
 
             case 2: // '\002'
@@ -84,8 +84,8 @@ final class StorageVolumeAdapter extends ArrayAdapter
                     {
                         a.c.a.d.a();
                     }
-                    title.setText((CharSequence)context.getString(ResourceIds.externalStorage));
-                    viewHolder.getSubTitle().setText((CharSequence) item.getPath());
+                    title.setText(context.getString(ResourceIds.externalStorage));
+                    viewHolder.getSubTitle().setText(item.getPath());
                     break;
                 }
 
@@ -97,8 +97,8 @@ final class StorageVolumeAdapter extends ArrayAdapter
                     {
                         a.c.a.d.a();
                     }
-                    title.setText((CharSequence)context.getString(ResourceIds.internalStorage));
-                    viewHolder.getSubTitle().setText((CharSequence) item.getPath());
+                    title.setText(context.getString(ResourceIds.internalStorage));
+                    viewHolder.getSubTitle().setText(item.getPath());
                     break;
                 }
             }

@@ -37,8 +37,8 @@ final class TextLineAdapter extends ArrayAdapter {
                 throw new a.ai("android.view.View cannot be cast to android.widget.TextView");
             textView = (TextView)layout;
         }
-            textView.setText((CharSequence)((String)getItem(position)));
-            return (View)textView;
+            textView.setText((String)getItem(position));
+            return textView;
     }
 
     private final int layoutResId;

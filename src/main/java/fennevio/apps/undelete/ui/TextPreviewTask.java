@@ -36,17 +36,17 @@ final class TextPreviewTask extends a.c.a.c<a.aj> implements e_2 {
                     contentReader = (ContentReader) cr;
                     TinyLog.debug("Preview", "Io created...");
 
-                    TextLineAdapter adapter = new TextLineAdapter((Context) this.activity, fennevio.apps.undelete.LayoutIds.text_preview_line_item);
+                    TextLineAdapter adapter = new TextLineAdapter(this.activity, fennevio.apps.undelete.LayoutIds.text_preview_line_item);
                     // Lines go through a UI batch into the adapter, so rows are added on the UI
                     // thread in groups rather than one post per line.
-                    UiBatch handler = PreviewActivity.peekHandler(this.activity).batch(0, (a.f) new NameAppender(adapter));
+                    UiBatch handler = PreviewActivity.peekHandler(this.activity).batch(0, new NameAppender(adapter));
                     AsyncExecutor.Companion.getDefault();
                     // The adapter is set before reading so rows appear as they arrive.
                     if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
-                        PreviewActivity.peekTextPreview(this.activity).setAdapter((ListAdapter) adapter);
+                        PreviewActivity.peekTextPreview(this.activity).setAdapter(adapter);
                         a.aj unit = a.aj.b;
                     } else {
-                        ObjectFactory.runOnUi((Runnable) new AdapterSetter(adapter, this));
+                        ObjectFactory.runOnUi(new AdapterSetter(adapter, this));
                     }
 
                     // Each read takes at most 500 characters; the true flag is passed as given to

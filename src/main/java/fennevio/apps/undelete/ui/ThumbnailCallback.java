@@ -17,7 +17,7 @@ final class ThumbnailCallback extends a.c.a.c<a.aj> implements a.f {
             PreviewActivity.peekImagePreview(activity).setImageBitmap(it);
             a.aj unit = a.aj.b;
         } else {
-            ObjectFactory.runOnUi((Runnable) new PreviewImageUpdater(this, it));
+            ObjectFactory.runOnUi(new PreviewImageUpdater(this, it));
         }
     }
 

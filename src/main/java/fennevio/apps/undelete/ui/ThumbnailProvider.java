@@ -15,7 +15,7 @@ final class ThumbnailProvider extends a.c.a.c<Bitmap> implements e_2 {
     public final Bitmap createThumbnail() {
         // Screen width and height bound the resampling so large images are not decoded at full
         // size.
-        Bitmap bitmap = FileUtils.decodeAndResample2((FileObject)this.file, this.file.openReader(this.file.getFileSystem()), PreviewActivity.peekScreenWidth(activity), PreviewActivity.peekScreenHeight(activity));
+        Bitmap bitmap = FileUtils.decodeAndResample2(this.file, this.file.openReader(this.file.getFileSystem()), PreviewActivity.peekScreenWidth(activity), PreviewActivity.peekScreenHeight(activity));
         if (bitmap == null) {
             a.c.a.d.a();
         }

@@ -15,7 +15,7 @@ final class UploadBytesCallback extends a.c.a.c<a.aj> implements a.g {
     }
 
     public final void onProgress(long bytes, long total) {
-        ObjectFactory.runOnUi((Runnable) new UploadBytesRunnable(ScanActivity.getRestoreProgressOf(parent.activity),
+        ObjectFactory.runOnUi(new UploadBytesRunnable(ScanActivity.getRestoreProgressOf(parent.activity),
                 total > 0L ? (int) (bytes * 100L / total) : 0));
     }
 

@@ -37,10 +37,10 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
         {
             progressView.setIndeterminate(false);
             progressView.setProgress(index.a);
-            progressView.setProgressText((CharSequence)activity.getString(ResourceIds.restore_files_progress, new Object[] {
-                Integer.valueOf(index.a), Integer.valueOf(a.n.c((Collection)files))
+            progressView.setProgressText(activity.getString(ResourceIds.restore_files_progress, new Object[] {
+                Integer.valueOf(index.a), Integer.valueOf(a.n.c(files))
             }));
-            progressView.setMessage((CharSequence)activity.getString(ResourceIds.uploading_file, new Object[] {
+            progressView.setMessage(activity.getString(ResourceIds.uploading_file, new Object[] {
                 file.getDisplayName()
             }));
             // The same file can be reported more than once. The counter moves only when the file
@@ -56,7 +56,7 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
         {
             // Not on the main thread, so the update is posted to the UI thread instead of touching
             // views here.
-            ObjectFactory.runOnUi((Runnable)(new FileProgressUpdater(this, file)));
+            ObjectFactory.runOnUi(new FileProgressUpdater(this, file));
             return;
         }
     }

@@ -40,7 +40,7 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 	public void enumerateVolumes() {
 		// Waits one second before asking for root, so the busy state is shown.
 		SystemClock.sleep(1000L);
-		final RootSession rootSession = (RootSession) RootSession.openRoot();
+		final RootSession rootSession = RootSession.openRoot();
 		this.rootUnavailable.a = !rootSession.isAlive();
 		UndeleteConfig.instance.setRootRequested(!this.rootUnavailable.a);
 		// A session that is neither closed nor broken but still not alive goes to no step here,
@@ -57,7 +57,7 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 			return;
 		}
 		// Shows the failure step if enumeration has not finished in time
-		ObjectFactory.runOnUiDelayed((Runnable) new EnumTimeoutTask(this), 40000L);
+		ObjectFactory.runOnUiDelayed(new EnumTimeoutTask(this), 40000L);
 		try {
 			// Prepares the session and clears all the scanner's lists so results from an earlier
 			// run are not mixed in.
@@ -67,40 +67,40 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 			FileSystemScanner.holder.getInstance().getSdcardVolumes().clear();
 			final a.c.a.l<List<StorageVolume>> allVolumes = new a.c.a.l<List<StorageVolume>>();
 			// Copies all volumes now, which is after the clear above.
-			allVolumes.a = new ArrayList<StorageVolume>((Collection) FileSystemScanner.holder.getInstance().getUsableVolumes());
+			allVolumes.a = new ArrayList<StorageVolume>(FileSystemScanner.holder.getInstance().getUsableVolumes());
 			boolean volumeError = false;
 			final a.c.a.l<ArrayList<StorageVolume>> existingVolumes = new a.c.a.l<ArrayList<StorageVolume>>();
-			existingVolumes.a = (ArrayList<StorageVolume>) new ArrayList();
+			existingVolumes.a = new ArrayList();
 			// A failure here is only logged. It sets volumeError, which stops the jump to step 6
 			// when no volumes are found.
 			try {
 				final StorageVolume dataVolume = FileSystemScanner.holder.getInstance().getDataVolume();
 				if (dataVolume != null) {
-					((ArrayList<StorageVolume>) existingVolumes.a).add(dataVolume);
+					existingVolumes.a.add(dataVolume);
 				}
-				((ArrayList<StorageVolume>) existingVolumes.a).addAll((Collection) FileSystemScanner.holder.getInstance().getSdcardVolumes());
+				existingVolumes.a.addAll(FileSystemScanner.holder.getInstance().getSdcardVolumes());
 			} catch (Throwable e) {
 				TinyLog.error("Wizard", e);
 				volumeError = true;
 			}
 			// Builds the list only when the all-volumes list is non-empty.
-			if (a.n.d((Collection) allVolumes.a)) {
+			if (a.n.d(allVolumes.a)) {
 				final Context context = this.wizard.getWizard().getContext();
 				if (context == null) {
 					a.c.a.d.a();
 				}
-				a.c.a.d.a((Object) context, "wizard.getContext()!!");
+				a.c.a.d.a(context, "wizard.getContext()!!");
 				final StorageVolumeAdapter adapter = new StorageVolumeAdapter(context);
 				// When existing volumes are known, they are shown first with a placeholder item at
 				// the end. Tapping the placeholder shows the remaining volumes. Otherwise all
 				// volumes are listed.
-				if (a.n.d((Collection) existingVolumes.a)) {
-					((ArrayList<StorageVolume>) existingVolumes.a).add(adapter.getPlaceholder());
-					for (final StorageVolume volume : (ArrayList<StorageVolume>) existingVolumes.a) {
+				if (a.n.d(existingVolumes.a)) {
+					existingVolumes.a.add(adapter.getPlaceholder());
+					for (final StorageVolume volume : existingVolumes.a) {
 						adapter.add(volume);
 					}
 				} else {
-					for (final StorageVolume volume : (List<StorageVolume>) allVolumes.a) {
+					for (final StorageVolume volume : allVolumes.a) {
 						adapter.add(volume);
 					}
 				}
@@ -116,8 +116,8 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 				final ListView volumeListView = (ListView) listView;
 				// The adapter is attached on the UI thread. The click listener and wizard changes
 				// below run on this worker thread.
-				ObjectFactory.runOnUi((Runnable) new SetAdapterTask(adapter, presenter, volumeListView));
-				volumeListView.setOnItemClickListener((AdapterView.OnItemClickListener) new VolumeItemClickListener(this, allVolumes, adapter, existingVolumes));
+				ObjectFactory.runOnUi(new SetAdapterTask(adapter, presenter, volumeListView));
+				volumeListView.setOnItemClickListener(new VolumeItemClickListener(this, allVolumes, adapter, existingVolumes));
 				this.wizard.setAnimations(AnimIds.slide_from_right, AnimIds.slide_to_left);
 				this.wizard.setTextViewRes(ResourceIds.wizardStorageSelectText);
 				this.wizard.setProgressIndeterminate(false);
@@ -134,7 +134,7 @@ final class VolumeEnumTask extends a.c.a.c<a.aj> implements e_2 {
 				this.enumerated.a = true;
 			}
 		} catch (Exception e) {
-			TinyLog.error("WizardActivity", "enumerateVolumes()", (Throwable) e);
+			TinyLog.error("WizardActivity", "enumerateVolumes()", e);
 			// Any failure during scanning goes to step 6. The enumerated flag stays false, so the
 			// timeout may also try to go there.
 			WizardModel.setStepEnabledDefault(this.wizard, 6, false, 2);

@@ -27,18 +27,18 @@ final class VolumeItemClickListener implements AdapterView.OnItemClickListener {
 		if (a.c.a.d.a((StorageVolume) this.adapter.getItem(pos), this.adapter.getPlaceholder())) {
 			// The placeholder is removed before the extra volumes are added, so it never appears
 			// among them.
-			adapter.remove((StorageVolume) this.adapter.getPlaceholder());
+			adapter.remove(this.adapter.getPlaceholder());
 			final Collection<StorageVolume> remaining = new ArrayList<StorageVolume>();
 			// Keeps only volumes that were not already shown, so no volume is listed twice.
-			for (final StorageVolume volume : (List<StorageVolume>) allVolumes.a) {
-				if (!((ArrayList<StorageVolume>) existingVolumes.a).contains(volume)) {
+			for (final StorageVolume volume : allVolumes.a) {
+				if (!existingVolumes.a.contains(volume)) {
 					remaining.add(volume);
 				}
 			}
 			final ArrayList<StorageVolume> availableVolumes = a.n.c((Iterable) remaining);
 			// The newly added volumes are sorted with the comparator, but the volumes already
 			// shown keep their order.
-			Collections.sort(availableVolumes, (Comparator) a.n.a((a.g) new StorageVolumeComparator()));
+			Collections.sort(availableVolumes, a.n.a(new StorageVolumeComparator()));
 			for (final StorageVolume volume : availableVolumes) {
 				adapter.add(volume);
 			}

@@ -37,7 +37,7 @@ public final class WizardActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.wizard_activity);
-		wizard = (Wizard) findViewById(ViewIds.wizard);
+		wizard = findViewById(ViewIds.wizard);
 		wizard.setOnCancel((e_2) new ExitConfirmAction(this));
 		wizard.addStep(StartWizardAction.INSTANCE);
 		wizard.addStep(new RootTestStepAction(this));
@@ -78,11 +78,11 @@ public final class WizardActivity extends AppCompatActivity {
 		}
 
 		public final TextView getTitle() {
-			return (TextView) title.a(this, PROPERTIES[0]);
+			return title.a(this, PROPERTIES[0]);
 		}
 
 		public final TextView getSubTitle() {
-			return (TextView) subTitle.a(this, PROPERTIES[1]);
+			return subTitle.a(this, PROPERTIES[1]);
 		}
 
 		public static final class Companion {

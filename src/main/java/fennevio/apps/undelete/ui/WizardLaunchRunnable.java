@@ -23,7 +23,7 @@ final class WizardLaunchRunnable
     @Override
     public final void run()
     {
-        PromptManager.getInstance().show((Activity) parent.parent.parent.activity, (PromptListener) null);
+        PromptManager.getInstance().show(parent.parent.parent.activity, (PromptListener) null);
         WizardModel.setStepEnabledDefault(parent.wizard, 4, false, 2);
     }
 

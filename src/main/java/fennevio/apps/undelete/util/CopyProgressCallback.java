@@ -29,7 +29,7 @@ final class CopyProgressCallback extends a.c.a.c<a.aj> implements a.f {
         int percent = size > 0L ? (int) Math.min(100L, copied * 100L / size) : 0;
         if (percent != shown) {
             shown = percent;
-            ObjectFactory.runOnUi((Runnable) new CopyProgressUpdate(progress, percent, showPercent));
+            ObjectFactory.runOnUi(new CopyProgressUpdate(progress, percent, showPercent));
         }
     }
 

@@ -12,7 +12,7 @@ final class CopyProgressUpdate implements Runnable {
     public final void run() {
         progress.setProgress(percent);
         if (showPercent) {
-            progress.setProgressText((CharSequence) (percent + "%"));
+            progress.setProgressText(percent + "%");
         }
     }
 

@@ -17,8 +17,8 @@ public class DriveCallbacks {
 
     public DriveCallbacks() {
         this.startBlock = (e_2) NoOpAction.INSTANCE;
-        this.successBlock = (a.f) IgnoreFileAction.INSTANCE;
-        this.errorBlock = (a.f) NoopIntAction.instance;
+        this.successBlock = IgnoreFileAction.INSTANCE;
+        this.errorBlock = NoopIntAction.instance;
     }
 
     public final void setStartBlock(e_2<? extends a.aj> block) {

@@ -53,7 +53,7 @@ public final class DriveUploads {
                 dirs.add(part);
             }
         }
-        createFolders(client, (List) dirs, parentId, callback);
+        createFolders(client, dirs, parentId, callback);
     }
 
     /**

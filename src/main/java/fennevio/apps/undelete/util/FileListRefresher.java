@@ -15,7 +15,7 @@ final class FileListRefresher implements Runnable {
         FileSystemScanner scanner = this.owner;
         int last = scanner.getFileLists().size() - 1;
         for (int index = 0; index <= last; index++) {
-            FileList fileList = (FileList) scanner.getFileLists().valueAt(index);
+            FileList fileList = scanner.getFileLists().valueAt(index);
             a.c.a.d.a(fileList, "files.valueAt(i)");
             fileList.getFilters().clear();
             if (!UndeleteConfig.instance.isAutoRefresh()) {

@@ -49,17 +49,17 @@ public final class FileSystemScanner {
     private static final a.ad[] delegates;
 
     private StorageVolume dataVolume;
-    private List<StorageVolume> volumes = (List) new ArrayList<>();
-    private List<StorageVolume> usableVolumes = (List) new ArrayList<>();
-    private List<StorageVolume> sdcardVolumes = (List) new ArrayList<>();
+    private List<StorageVolume> volumes = new ArrayList<>();
+    private List<StorageVolume> usableVolumes = new ArrayList<>();
+    private List<StorageVolume> sdcardVolumes = new ArrayList<>();
     private final HashSet<Long> seenIds = new HashSet<>();
     private final ArrayList<IFileSystem> openFileSystems = new ArrayList<>();
     private final SparseArray<FileList<FileObject>> fileLists = new SparseArray<>();
     private final ArrayList<FileObject> currentFiles = new ArrayList<>();
     private final a.d.j<? super Object, ? extends DispatchHandler> handlerProvider =
-            a.d.b.a(a.d.b.b, null, (a.e_2) DispatcherProvider.INSTANCE, 1);
+            a.d.b.a(a.d.b.b, null, DispatcherProvider.INSTANCE, 1);
     private final a.d.j<? super Object, ? extends Dispatcher<Comparator<FileObject>>> sortDispatcherProvider =
-            a.d.b.b.a((a.e_2) new SortDispatcherFactory(this));
+            a.d.b.b.a(new SortDispatcherFactory(this));
     private Comparator<FileObject> sortOrder = UndeleteConfig.instance.getComparator();
     private boolean stopped = false;
 
@@ -70,7 +70,7 @@ public final class FileSystemScanner {
         // calls holder.getInstance() during this static initialisation.
         holder = ScannerHolder.create();
         indexName = "file_index";
-        instanceProvider = a.d.b.a(a.d.b.b, null, (a.e_2) ScannerFactory.INSTANCE, 1);
+        instanceProvider = a.d.b.a(a.d.b.b, null, ScannerFactory.INSTANCE, 1);
         delegates = new a.ad[]{new a.ae("handler"), new a.ae("sortDispatcher")};
     }
 
@@ -100,17 +100,17 @@ public final class FileSystemScanner {
      */
     public FileSystemScanner() {
         fileLists.put(FileKind.IMAGE,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
         fileLists.put(FileKind.OTHER,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
         fileLists.put(FileKind.AUDIO,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
         fileLists.put(FileKind.DOCUMENT,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
         fileLists.put(FileKind.VIDEO,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
         fileLists.put(FileKind.ARCHIVE,
-                new FileList((List) new ArrayList<>(1000), (List) new ArrayList<>(1000), sortOrder));
+                new FileList(new ArrayList<>(1000), new ArrayList<>(1000), sortOrder));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class FileSystemScanner {
     public final StorageVolume getDataVolume() {
         StorageVolume found = null;
         for (StorageVolume volume : getUsableVolumes()) {
-            if (a.c.a.d.a((Object) volume.getPath(), (Object) "/data")) {
+            if (a.c.a.d.a(volume.getPath(), (Object) "/data")) {
                 found = volume;
                 break;
             }
@@ -211,8 +211,8 @@ public final class FileSystemScanner {
                 volume.setState(StorageVolume.TYPE_EXTERNAL);
             }
             ArrayList sorted = a.n.c((Iterable) matching);
-            Comparator comparator = a.n.a((a.g) new VolumePathComparator());
-            Collections.sort((List) sorted, comparator);
+            Comparator comparator = a.n.a(new VolumePathComparator());
+            Collections.sort(sorted, comparator);
             list = (List) a.n.c((Iterable) sorted);
         } else {
             list = sdcardVolumes;
@@ -235,7 +235,7 @@ public final class FileSystemScanner {
                 return fileSystem;
             }
         } catch (Exception e) {
-            TinyLog.error("FileSystemScanner", "openFileSystem", (Throwable) e);
+            TinyLog.error("FileSystemScanner", "openFileSystem", e);
             return (IFileSystem) null;
         }
         openFileSystems.add(fileSystem);
@@ -248,14 +248,14 @@ public final class FileSystemScanner {
      */
     public final void cancel() {
         stopped = true;
-        AppContext.instance.getWorker().execute((a.e_2) new FileSystemCloser(this));
+        AppContext.instance.getWorker().execute(new FileSystemCloser(this));
     }
 
     public final void clearResults() {
         currentFiles.clear();
         int last = getFileLists().size() - 1;
         for (int index = 0; index <= last; index++) {
-            FileList fileList = (FileList) getFileLists().valueAt(index);
+            FileList fileList = getFileLists().valueAt(index);
             a.c.a.d.a(fileList, "files.valueAt(i)");
             fileList.clear();
         }
@@ -274,7 +274,7 @@ public final class FileSystemScanner {
             currentFiles.clear();
             int last = getFileLists().size() - 1;
             for (int index = 0; index <= last; index++) {
-                FileList fileList = (FileList) getFileLists().valueAt(index);
+                FileList fileList = getFileLists().valueAt(index);
                 a.c.a.d.a(fileList, "files.valueAt(i)");
                 fileList.clear();
             }
@@ -286,13 +286,13 @@ public final class FileSystemScanner {
             if (stopped) {
                 result = (ErrorMessageSource) resultRef.a;
             } else {
-                Dispatcher dispatcher = getHandler().createDispatcher(0, (a.f) new ScanResultHandler(this, fs));
+                Dispatcher dispatcher = getHandler().createDispatcher(0, new ScanResultHandler(this, fs));
                 ListenerThread listener = new ListenerThread(this, resultRef, progress, dispatcher);
-                fs.addCallback((FileSystemCallback) listener);
+                fs.addCallback(listener);
                 if (stopped) {
                     result = (ErrorMessageSource) resultRef.a;
                 } else {
-                    fs.addCallbackWithFlags((FileSystemCallback) listener, 0);
+                    fs.addCallbackWithFlags(listener, 0);
                     result = (ErrorMessageSource) resultRef.a;
                 }
             }
@@ -357,10 +357,10 @@ public final class FileSystemScanner {
             if (!a.n.a((Collection) getSdcardVolumes())) {
                 // first sdcard volume whose directory is reachable, directly or below /storage
                 File sdcardDir = (File) null;
-                a.i indices = a.n.b((Collection) getSdcardVolumes()).a();
+                a.i indices = a.n.b(getSdcardVolumes()).a();
                 while (indices.hasNext()) {
                     int index = indices.b();
-                    String path = ((StorageVolume) getSdcardVolumes().get(index)).getPath();
+                    String path = getSdcardVolumes().get(index).getPath();
                     if (path == null) {
                         continue;
                     }
@@ -420,7 +420,7 @@ public final class FileSystemScanner {
      * The refresh runs on the scanner's own handler, not on the caller's thread.
      */
     public final void refreshAsync() {
-        ((Handler) getHandler()).post((Runnable) new FileListRefresher(this));
+        ((Handler) getHandler()).post(new FileListRefresher(this));
     }
 
     public static boolean restoreFileDefault(FileSystemScanner scanner, FileObject fileObject, File outFile,
@@ -448,17 +448,17 @@ public final class FileSystemScanner {
                 if (showPercent) {
                     progress.setProgressText((CharSequence) "0%");
                 }
-                progress.setMessage((CharSequence) AppContext.instance.getString(ResourceIds.restoring_file,
+                progress.setMessage(AppContext.instance.getString(ResourceIds.restoring_file,
                         outFile.getName()));
                 progress.setIndeterminate(false);
                 progress.setProgress(0);
                 progress.setMax(100);
             } else {
-                ObjectFactory.runOnUi((Runnable) new RestoreProgressStarter(progress, showPercent, outFile));
+                ObjectFactory.runOnUi(new RestoreProgressStarter(progress, showPercent, outFile));
             }
             FileOutputStream stream = new FileOutputStream(outFile);
             try {
-                Closeable closeable = (Closeable) stream;
+                Closeable closeable = stream;
                 boolean closed = true;
                 Long copied;
                 copy: {
@@ -469,8 +469,8 @@ public final class FileSystemScanner {
                         // A null reader copies nothing, so outFile is left empty and true is
                         // returned.
                         copied = reader != null
-                                ? Long.valueOf(IoUtils.copy((InputStream) reader, (OutputStream) stream, 0,
-                                (a.f) new CopyProgressCallback(size, abort, showPercent, progress, fileObject, stream), 2))
+                                ? Long.valueOf(IoUtils.copy(reader, stream, 0,
+                                new CopyProgressCallback(size, abort, showPercent, progress, fileObject, stream), 2))
                                 : null;
                         break copy;
                     } catch (Exception e) {

@@ -16,8 +16,8 @@ final class FolderCreateAction extends a.c.a.b<DriveCallbacks, a.aj> implements 
      * Chains each folder step's success and failure into the next handlers of the shared callback.
      */
     public final void configure(DriveCallbacks callbacks) {
-        callbacks.setSuccessBlock((a.f) (new RestoreFileHandler(this)));
-        callbacks.setErrorBlock((a.f) (new ProgressReporter(this)));
+        callbacks.setSuccessBlock(new RestoreFileHandler(this));
+        callbacks.setErrorBlock(new ProgressReporter(this));
     }
 
     FolderCreateAction(GDriveManager driveClient, DriveCallbacks callback, List dirs) {

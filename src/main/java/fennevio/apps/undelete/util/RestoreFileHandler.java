@@ -19,12 +19,12 @@ final class RestoreFileHandler extends a.c.a.c<a.aj> implements a.f {
     */
    public final void handleFile(File file) {
       a.c.a.d.b(file, "it");
-      if(a.n.a((Collection)owner.dirs, 1).isEmpty()) {
+      if(a.n.a(owner.dirs, 1).isEmpty()) {
          owner.callback.getSuccessBlock().a(file);
       } else {
          // more folders left: create the rest inside the folder just made
          GDriveManager client = owner.driveClient;
-         List remainingDirs = a.n.a((Collection)owner.dirs, 1);
+         List remainingDirs = a.n.a(owner.dirs, 1);
          String id = file.getId();
          // The new folder's id becomes the parent of the remaining folders, so a null id cannot be
          // passed on.

@@ -21,7 +21,7 @@ final class RestoreProgressStarter implements Runnable {
         if (showPercent) {
             progress.setProgressText((CharSequence) "0%");
         }
-        progress.setMessage((CharSequence) AppContext.instance.getString(ResourceIds.restoring_file, outFile.getName()));
+        progress.setMessage(AppContext.instance.getString(ResourceIds.restoring_file, outFile.getName()));
         progress.setIndeterminate(false);
         progress.setProgress(0);
         progress.setMax(100);

@@ -28,7 +28,7 @@ public final class RestoreTask implements FileListCallback {
     */
    @Override
    public void onComplete(List<File> files) {
-      InputStream stream = (InputStream)host.getStreamBlock().a();
+      InputStream stream = host.getStreamBlock().a();
 
       try {
          File existing = null;
@@ -58,10 +58,10 @@ public final class RestoreTask implements FileListCallback {
          if(update) {
             // On update or upload the listener owns the stream and closes it; this method closes
             // it only when an exception skips both calls.
-            syncer.updateFile(stream, existing.getId(), (String)null, (SyncListener)(new DownloadListener(this, stream)));
+            syncer.updateFile(stream, existing.getId(), (String)null, new DownloadListener(this, stream));
             return;
          } else {
-            syncer.uploadFile(stream, title, mimeType, (SyncObserver)(new DownloadCompletionListener(this, stream)));
+            syncer.uploadFile(stream, title, mimeType, new DownloadCompletionListener(this, stream));
             return;
          }
       } catch (Exception e) {

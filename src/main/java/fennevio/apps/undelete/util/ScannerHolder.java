@@ -10,7 +10,7 @@ public final class ScannerHolder {
      * itself.
      */
     public final FileSystemScanner getInstance() {
-        return (FileSystemScanner) FileSystemScanner.getInstanceProvider().a(this, delegates[0]);
+        return FileSystemScanner.getInstanceProvider().a(this, delegates[0]);
     }
 
     private ScannerHolder() {

@@ -15,9 +15,9 @@ public final class StreamConfig extends TransferCallbacks {
     * until the setters replace them.
     */
    public StreamConfig() {
-      this.openStream = (a.e_2)NullProvider.instance;
-      this.progressCallback = (a.g)NoopProgressListener.instance;
-      this.sizeProvider = (a.e_2)ZeroLongProvider.instance;
+      this.openStream = NullProvider.instance;
+      this.progressCallback = NoopProgressListener.instance;
+      this.sizeProvider = ZeroLongProvider.instance;
    }
 
    /**

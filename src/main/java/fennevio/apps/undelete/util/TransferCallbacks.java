@@ -15,7 +15,7 @@ public class TransferCallbacks {
     public TransferCallbacks() {
         this.startBlock = (e_2) NoOpAction.INSTANCE;
         this.doneBlock = (e_2) IdleAction.instance;
-        this.errorBlock = (a.f) ProgressNoOp.INSTANCE;
+        this.errorBlock = ProgressNoOp.INSTANCE;
     }
 
     /**

@@ -73,7 +73,7 @@ public final class UndeleteConfig extends PrefsConfig {
     }
 
     UndeleteConfig() {
-        super((Context) ExApplication.instance);
+        super(ExApplication.instance);
         instance = this;
         ObjectFactory.bindInstance(IBillingConfiguration.class, new UndeleteBillingConfig());
     }
@@ -114,9 +114,9 @@ public final class UndeleteConfig extends PrefsConfig {
         }
 
         if (needsRefresh) {
-            BillingHelper.unregisterObserver((IBillingObserver) this.billingObserver);
+            BillingHelper.unregisterObserver(this.billingObserver);
             this.billingObserver = new UndeleteBillingObserver(ActivityTracker.getCurrentActivity());
-            BillingHelper.registerObserver((IBillingObserver) this.billingObserver);
+            BillingHelper.registerObserver(this.billingObserver);
         }
     }
 

@@ -10,9 +10,9 @@ public final class VolumePathComparator extends a.c.a.c implements a.g {
      */
     public final int compareVolumes(Object first, Object second) {
         String path = ((StorageVolume) first).getPath();
-        Comparable comparable = (Comparable) (path == null ? "" : path);
+        Comparable comparable = path == null ? "" : path;
         String otherPath = ((StorageVolume) second).getPath();
-        return comparable.compareTo((Comparable) (otherPath == null ? "" : otherPath));
+        return comparable.compareTo(otherPath == null ? "" : otherPath);
     }
 
     VolumePathComparator() {

@@ -114,7 +114,7 @@ public final class FileList<T> extends AbstractList<T> {
 
     @SuppressWarnings("unchecked")
     private void insert(List<T> list, T item) {
-        int at = order != null ? Collections.binarySearch(list, item, (Comparator<Object>) order) : -list.size() - 1;
+        int at = order != null ? Collections.binarySearch(list, item, order) : -list.size() - 1;
         list.add(at < 0 ? -at - 1 : at, item);
     }
 

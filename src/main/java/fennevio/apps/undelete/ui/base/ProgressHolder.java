@@ -21,10 +21,10 @@ public final class ProgressHolder implements ProgressListener {
 
     public ProgressHolder(View view) {
         this.view = view;
-        title = (TextView) view.findViewById(ViewIds.statusText);
-        bar = (ProgressBar) view.findViewById(ViewIds.statusProgress);
-        message = (TextView) view.findViewById(ViewIds.etaText);
-        progressText = (TextView) view.findViewById(fennevio.apps.undelete.R.id.progressText);
+        title = view.findViewById(ViewIds.statusText);
+        bar = view.findViewById(ViewIds.statusProgress);
+        message = view.findViewById(ViewIds.etaText);
+        progressText = view.findViewById(fennevio.apps.undelete.R.id.progressText);
     }
 
     public View getView() {

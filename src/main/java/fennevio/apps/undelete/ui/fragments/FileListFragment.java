@@ -55,7 +55,7 @@ public final class FileListFragment extends Fragment implements EventListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.file_list_fragment, container, false);
-        ListView list = (ListView) view.findViewById(android.R.id.list);
+        ListView list = view.findViewById(android.R.id.list);
         list.setEmptyView(view.findViewById(android.R.id.empty));
         FileClickListener clicks = new FileClickListener(this);
         list.setOnItemClickListener(clicks);
@@ -141,7 +141,7 @@ public final class FileListFragment extends Fragment implements EventListener {
     /** Opens the file's preview, which finds it by its index in the scanner's current files. */
     void open(int position) {
         startActivity(PreviewIntents.newInstance().createIntent(adapter.getItem(position),
-                (StorageVolume) getArguments().getParcelable(ScanActivity.extraVolumeKey)));
+                getArguments().getParcelable(ScanActivity.extraVolumeKey)));
     }
 
     void selectAll() {
@@ -195,7 +195,7 @@ public final class FileListFragment extends Fragment implements EventListener {
             view.setBackgroundResource(selection.contains(file) ? android.R.color.holo_blue_light : 0);
             ((TextView) view.findViewById(ViewIds.name)).setText(file.getDisplayName());
             ((TextView) view.findViewById(ViewIds.size)).setText(Formatter.formatFileSize(parent.getContext(), file.getSize()));
-            ImageView icon = (ImageView) view.findViewById(ViewIds.icon);
+            ImageView icon = view.findViewById(ViewIds.icon);
             Bitmap thumbnail = thumbnails.get(file.getRecordId());
             if (thumbnail != null) {
                 icon.setImageBitmap(thumbnail);

@@ -31,8 +31,8 @@ public final class FiltersFragment extends DialogFragment implements DialogInter
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         UndeleteConfig config = UndeleteConfig.instance;
         View view = getActivity().getLayoutInflater().inflate(LayoutIds.filters_activity, null);
-        hideNotDeleted = (CheckBox) view.findViewById(R.id.hideNotDeleted);
-        sizeLimit = (EditText) view.findViewById(R.id.sizeLimit);
+        hideNotDeleted = view.findViewById(R.id.hideNotDeleted);
+        sizeLimit = view.findViewById(R.id.sizeLimit);
         if (savedInstanceState == null) {
             hideNotDeleted.setChecked(!config.isAutoRefresh());
             sizeLimit.setText(String.valueOf(config.getLastChecked() / 1024));

@@ -50,27 +50,27 @@ public final class Wizard extends LinearLayout {
 	}
 
 	private LayoutInflater getInflater() {
-		return (LayoutInflater) inflater.a(this, PROPERTIES[0]);
+		return inflater.a(this, PROPERTIES[0]);
 	}
 
 	public final Button getNextButton() {
-		return (Button) nextButton.a(this, PROPERTIES[1]);
+		return nextButton.a(this, PROPERTIES[1]);
 	}
 
 	public final Button getBackButton() {
-		return (Button) findViewById(ViewIds.wizardBackButton);
+		return findViewById(ViewIds.wizardBackButton);
 	}
 
 	public final ProgressBar getProgressBar() {
-		return (ProgressBar) findViewById(ViewIds.wizardProgress);
+		return findViewById(ViewIds.wizardProgress);
 	}
 
 	private SlidePresenter getTitlePresenter() {
-		return (SlidePresenter) titlePresenter.a(this, PROPERTIES[2]);
+		return titlePresenter.a(this, PROPERTIES[2]);
 	}
 
 	private SlidePresenter getContentPresenter() {
-		return (SlidePresenter) findViewById(ViewIds.contentPresenter);
+		return findViewById(ViewIds.contentPresenter);
 	}
 
 	public final List<WizardModel> getSteps() {
@@ -98,7 +98,7 @@ public final class Wizard extends LinearLayout {
 		model.setContentView((ViewGroup) getInflater().inflate(LayoutIds.wizard_content, getContentPresenter(), false));
 		configure.a(model);
 		model.getOnCreate().a(model);
-		View custom = (View) model.getCustomViewFactory().a(model);
+		View custom = model.getCustomViewFactory().a(model);
 		if (custom != null) {
 			model.getCustomView().addView(custom);
 		}
@@ -123,7 +123,7 @@ public final class Wizard extends LinearLayout {
 
 	public final void next() {
 		WizardModel model = steps.get(current);
-		if (!((Boolean) model.getNextEnabledPredicate().a(model)).booleanValue()) {
+		if (!model.getNextEnabledPredicate().a(model).booleanValue()) {
 			return;
 		}
 		int index = model.getStepIndex() < 0 ? current + 1 : model.getStepIndex();
@@ -136,7 +136,7 @@ public final class Wizard extends LinearLayout {
 
 	public final void back() {
 		WizardModel model = steps.get(current);
-		if (!((Boolean) model.getBackEnabledPredicate().a(model)).booleanValue()) {
+		if (!model.getBackEnabledPredicate().a(model).booleanValue()) {
 			return;
 		}
 		if (history.isEmpty()) {
@@ -162,7 +162,7 @@ public final class Wizard extends LinearLayout {
 		model.setNextText(next >= steps.size() ? ResourceIds.wizardFinish : ResourceIds.wizardNext);
 		model.setNextVisible(true);
 		model.setNextEnabled(true);
-		model.setBackEnabled(((Boolean) model.getCanGoBack().a(model)).booleanValue());
+		model.setBackEnabled(model.getCanGoBack().a(model).booleanValue());
 		model.setProgressIndeterminate(false);
 		model.getOnEnter().a(model);
 		model.getOnBack().a(model);

@@ -25,7 +25,7 @@ public final class WizardModel {
 	public static final a.e.a.a.e LOG = a.e.a.a.a_2.a(WizardModel.class);
 
 	public final Wizard getWizard() {
-		return (Wizard) wizard.a(this, PROPERTIES[0]);
+		return wizard.a(this, PROPERTIES[0]);
 	}
 
 	public final void setContentView(ViewGroup input) {
@@ -44,19 +44,19 @@ public final class WizardModel {
 	}
 
 	public final TextSwitcher getTitleView() {
-		return (TextSwitcher) titleView.a(this, PROPERTIES[1]);
+		return titleView.a(this, PROPERTIES[1]);
 	}
 
 	public final ViewGroup getContentView() {
-		return (ViewGroup) contentView.a(this, PROPERTIES[2]);
+		return contentView.a(this, PROPERTIES[2]);
 	}
 
 	public final TextSwitcher getTextView() {
-		return (TextSwitcher) textView.a(this, PROPERTIES[3]);
+		return textView.a(this, PROPERTIES[3]);
 	}
 
 	public final ViewGroup getCustomView() {
-		return (ViewGroup) customView.a(this, PROPERTIES[4]);
+		return customView.a(this, PROPERTIES[4]);
 	}
 
 	/**
@@ -223,13 +223,13 @@ public final class WizardModel {
 	 */
 	public final void setStepPath(int... pages) {
 		a.c.a.d.b(pages, "pages");
-		WizardModel step = (WizardModel) getWizard().getSteps().get(pages[0]);
+		WizardModel step = getWizard().getSteps().get(pages[0]);
 		int i = 1;
 		int last = pages.length - 1;
 		if (1 <= last) {
 			while (true) {
 				step.stepIndex = pages[i];
-				step = (WizardModel) getWizard().getSteps().get(pages[i]);
+				step = getWizard().getSteps().get(pages[i]);
 				if (i == last) {
 					return;
 				}
