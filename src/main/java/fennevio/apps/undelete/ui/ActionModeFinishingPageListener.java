@@ -22,7 +22,6 @@ public final class ActionModeFinishingPageListener implements ViewPager.OnPageCh
         ActionMode actionMode = ScanActivity.getActionModeOf(this.activity);
         if (actionMode != null) {
             actionMode.finish();
-            a.aj unit = a.aj.b;
         }
     }
 

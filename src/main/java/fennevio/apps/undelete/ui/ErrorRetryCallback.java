@@ -34,7 +34,6 @@ final class ErrorRetryCallback extends a.c.a.c<a.aj>
         builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
         builder.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelScanHandler(this, error))));
         builder.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllHandler(this, error))));
-        a.aj unit = a.aj.b;
         dialog.create().show();
     }
 

@@ -34,7 +34,6 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
                         // Folders open inside this activity and return before the view intent is
                         // tried.
                         FSListActivity.openDirectory(fSListActivity, string, false, 2);
-                        a.aj unit5 = a.aj.b;
                         return;
                     }
                 }
@@ -42,12 +41,10 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
             try {
                 // setDataAndType keeps both; setType alone would clear the uri.
                 activity.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(it.getFile()), it.getMimeType()));
-                a.aj unit6 = a.aj.b;
                 return;
             }
             catch (Exception exception) {
                 fennevio.apps.undelete.ui.base.ActionToast.Companion.make(activity, fennevio.apps.undelete.ResourceIds.no_app_found_to_show_file, Toast.LENGTH_SHORT, (e_2)NoOpTask.INSTANCE).show();
-                a.aj unit6 = a.aj.b;
                 return;
             }
         }

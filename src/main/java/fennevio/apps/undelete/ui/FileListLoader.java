@@ -37,7 +37,6 @@ final class FileListLoader extends a.c.a.c<a.aj> implements e_2 {
                         // Adapter changes must happen on the UI thread, so each item is posted
                         // separately.
                         activity.runOnUiThread((Runnable) new AddFileRunnable((FSListActivity.FSFileObject) item, this));
-                        a.aj result4 = a.aj.b;
                     }
                 }
             }

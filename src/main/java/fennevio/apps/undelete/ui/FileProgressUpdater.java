@@ -24,7 +24,6 @@ public final class FileProgressUpdater implements Runnable {
             this.callback.index.a++;
             this.callback.lastFile.a = this.file;
         }
-        a.aj unit = a.aj.b;
     }
 
     FileProgressUpdater(UploadProgressCallback receiver, FileObject fileObject) {

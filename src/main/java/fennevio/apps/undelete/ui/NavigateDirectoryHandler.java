@@ -17,7 +17,6 @@ final class NavigateDirectoryHandler extends a.c.a.c<a.aj> implements a.f {
         ActionMode actionMode = ScanActivity.getActionModeOf(this.activity);
         if (actionMode != null) {
             actionMode.finish();
-            a.aj unit = a.aj.b;
         }
         // The files land one level above the path that was picked.
         this.activity.exportFiles(new File(FileSystemScanner.holder.getInstance().getParentPath(directory)), this.files);

@@ -23,7 +23,6 @@ final class PathCallback extends a.c.a.c<a.aj> implements a.f {
         PreviewActivity.setBusy(parent.activity, true);
         PreviewActivity.peekProgressView(parent.activity).addView(PreviewActivity.peekRestoreProgress(parent.activity).getView());
         AsyncExecutor.Companion.getDefault().execute((e_2)new FileSaveTask(file, this, it));
-        a.aj unit4 = a.aj.b;
     }
 
     PathCallback(PreviewSaveRequest request) {

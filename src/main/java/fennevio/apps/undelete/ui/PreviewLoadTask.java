@@ -19,7 +19,6 @@ final class PreviewLoadTask extends a.c.a.c<a.aj> implements e_2 {
             // Touches the view directly on the main thread; otherwise posts the change to it.
             if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                 PreviewActivity.peekPreviewProgress(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
-                a.aj unit = a.aj.b;
             } else {
                 ObjectFactory.runOnUi(new ProgressVisibilityRunnable(this));
             }

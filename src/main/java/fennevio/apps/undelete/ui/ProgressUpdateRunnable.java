@@ -26,7 +26,6 @@ public final class ProgressUpdateRunnable
     {
         progressView.setProgress(index.a);
         progressView.setMax(a.n.c(files));
-        a.aj unit = a.aj.b;
     }
 
     final a.c.a.j index;

@@ -10,7 +10,6 @@ public final class ProgressVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         PreviewActivity.peekPreviewProgress(task.activity).setVisibility(task.visible ? View.VISIBLE : View.GONE);
-        a.aj unit = a.aj.b;
     }
 
     ProgressVisibilityRunnable(PreviewLoadTask task) {

@@ -11,7 +11,6 @@ public final class RestoreFilesRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.chooseRestoreTarget(ScanActivity.getVolumeOf(this.activity), new NavigateDirectoryHandler(this.activity, this.files));
-        a.aj unit = a.aj.b;
     }
 
     RestoreFilesRunnable(ScanActivity scanActivity, List list) {

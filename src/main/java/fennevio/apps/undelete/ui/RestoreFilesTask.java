@@ -36,7 +36,6 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 ScanActivity.getRestoreProgressOf(this.activity).setTitle(R.string.message_initializing);
                 ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c(this.files))}));
                 ScanActivity.getRestoreProgressOf(this.activity).setProgress(0);
-                a.aj unit = a.aj.b;
             } else {
                 ObjectFactory.runOnUi(new ScanStartRunnable(this));
             }
@@ -55,7 +54,6 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                         UiKit.INSTANCE.executor();
                         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                             ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c(this.files))}));
-                            a.aj unit2 = a.aj.b;
                         } else {
                             ObjectFactory.runOnUi(new RestoreProgressUpdater(i, this, arrayList));
                         }
@@ -75,7 +73,6 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                     if (ScanActivity.getAbortRequestedOf(this.activity).get()) {
                         break;
                     }
-                    a.aj unit3 = a.aj.b;
                 }
                 Context context = this.activity;
                 Collection collection = arrayList;
@@ -89,7 +86,6 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 UiKit.INSTANCE.executor();
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     this.activity.showRestoreResult(false, this.destination);
-                    a.aj unit4 = a.aj.b;
                 } else {
                     ObjectFactory.runOnUi(new ScanStopRunnable(this));
                 }
@@ -103,7 +99,6 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                         this.activity.showRestoreResult(true, this.destination);
                     }
                     ScanActivity.getGrowingLayoutOf(this.activity).removeView(ScanActivity.getRestoreProgressOf(this.activity).getView());
-                    a.aj unit5 = a.aj.b;
                 } else {
                     ObjectFactory.runOnUi(new ScanRemoveRunnable(this, aborted));
                 }

@@ -16,7 +16,6 @@ public final class RestoreProgressUpdater implements Runnable {
         // Index is the zero-based position being restored, so the text reads e.g. 0 of 5 for the
         // first file.
         ScanActivity.getRestoreProgressOf(this.task.activity).setProgressText(this.task.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(this.index), Integer.valueOf(a.n.c(this.task.files))}));
-        a.aj unit = a.aj.b;
     }
 
     RestoreProgressUpdater(int i, RestoreFilesTask restoreFilesTask, ArrayList arrayList) {

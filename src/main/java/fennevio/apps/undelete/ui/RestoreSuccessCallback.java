@@ -40,7 +40,6 @@ final class RestoreSuccessCallback extends a.c.a.c<a.aj>
             }
             ScanActivity.getGrowingLayoutOf(activity).removeView(progressView.getView());
             ScanActivity.setRestoringOf(activity, false);
-            a.aj unit = a.aj.b;
             return;
         } else
         {

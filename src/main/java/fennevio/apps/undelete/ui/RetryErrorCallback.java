@@ -33,7 +33,6 @@ final class RetryErrorCallback extends a.c.a.c<a.aj>
         CancelHandler retryHandler = new CancelHandler(this, error);
         builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
         builder.setNegativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
-        a.aj unit = a.aj.b;
         dialog.create().show();
     }
 

@@ -28,7 +28,6 @@ public final class ScanNotificationUpdater implements Runnable {
             // Id 2 is reused, so each post replaces the earlier notification with that id.
             notificationManager.notify(2, build);
         }
-        a.aj unit = a.aj.b;
     }
 
     ScanNotificationUpdater(ScanContext receiver) {

@@ -25,7 +25,6 @@ public final class ScanStartRunnable2 implements Runnable {
         if(am != null)
         {
             am.finish();
-            a.aj unit = a.aj.b;
         }
 
         ScanActivity.getRestoreProgressOf(activity).setIndeterminate(true);
@@ -37,7 +36,6 @@ public final class ScanStartRunnable2 implements Runnable {
         ScanActivity.getRestoreProgressOf(activity).setProgress(0);
         // The panel is added to the growing layout only after it has been fully reset.
         ScanActivity.getGrowingLayoutOf(activity).addView(ScanActivity.getRestoreProgressOf(activity).getView());
-        a.aj unit = a.aj.b;
     }
 
     final ScanActivity activity;

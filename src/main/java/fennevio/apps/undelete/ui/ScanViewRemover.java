@@ -11,11 +11,9 @@ public final class ScanViewRemover implements Runnable {
     public final void run() {
         try {
             ScanActivity.getGrowingLayoutOf(owner.activity).removeView(ScanActivity.getScanProgressOf(owner.activity).getView());
-            a.aj unit = a.aj.b;
         } catch (Exception e) {
             TinyLog.warn("safeCall", e, new Object[0]);
         }
-        a.aj unit2 = a.aj.b;
     }
 
     ScanViewRemover(ScanContext receiver) {

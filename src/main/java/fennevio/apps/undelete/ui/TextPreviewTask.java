@@ -44,7 +44,6 @@ final class TextPreviewTask extends a.c.a.c<a.aj> implements e_2 {
                     // The adapter is set before reading so rows appear as they arrive.
                     if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                         PreviewActivity.peekTextPreview(this.activity).setAdapter(adapter);
-                        a.aj unit = a.aj.b;
                     } else {
                         ObjectFactory.runOnUi(new AdapterSetter(adapter, this));
                     }

@@ -15,7 +15,6 @@ final class ThumbnailCallback extends a.c.a.c<a.aj> implements a.f {
         // Sets the image directly on the main thread, otherwise posts an update.
         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
             PreviewActivity.peekImagePreview(activity).setImageBitmap(it);
-            a.aj unit = a.aj.b;
         } else {
             ObjectFactory.runOnUi(new PreviewImageUpdater(this, it));
         }

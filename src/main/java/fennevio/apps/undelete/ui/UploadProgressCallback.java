@@ -50,7 +50,6 @@ final class UploadProgressCallback extends a.c.a.c<a.aj>
                 index.a++;
                 lastFile.a = file;
             }
-            a.aj unit = a.aj.b;
             return;
         } else
         {

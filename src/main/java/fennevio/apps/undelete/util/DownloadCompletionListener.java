@@ -27,10 +27,7 @@ public final class DownloadCompletionListener implements SyncObserver {
       try {
          if(this.stream != null) {
             this.stream.close();
-            a.aj closed = a.aj.b;
          }
-
-         a.aj done = a.aj.b;
       } catch (Exception e) {
          TinyLog.error("safeCall", e, new Object[0]);
       }
@@ -59,10 +56,7 @@ public final class DownloadCompletionListener implements SyncObserver {
       try {
          if(this.stream != null) {
             this.stream.close();
-            a.aj closed = a.aj.b;
          }
-
-         a.aj done = a.aj.b;
       } catch (Exception e) {
          TinyLog.error("safeCall", e, new Object[0]);
       }

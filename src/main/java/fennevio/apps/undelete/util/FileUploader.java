@@ -29,7 +29,6 @@ public final class FileUploader {
             try {
                 if (inputStream != null) {
                     inputStream.close();
-                    a.aj ajVar = a.aj.b;
                 }
             } catch (Exception localException1) {
                 TinyLog.warn("safeCall", localException1, new Object[0]);

@@ -31,7 +31,6 @@ public final class KeyPackageReceiver extends BroadcastReceiver {
                     if (pkg != null && "fennevio.apps.undelete.key".equals(Uri.decode(pkg.getEncodedSchemeSpecificPart()))) {
                         LicenseChecker.getInstance().recheck();
                     }
-                    a.aj ajVar = a.aj.b;
                     return;
                 } catch (Exception localException) {
                     // Any failure is logged and swallowed so the receiver never crashes the

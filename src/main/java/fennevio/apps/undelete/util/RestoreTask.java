@@ -74,10 +74,7 @@ public final class RestoreTask implements FileListCallback {
       try {
          if(stream != null) {
             stream.close();
-            a.aj closed = a.aj.b;
          }
-
-         a.aj done = a.aj.b;
       } catch (Exception e) {
          TinyLog.error("safeCall", e, new Object[0]);
       }

@@ -22,7 +22,6 @@ public final class UploadListener implements TaskCallback {
             InputStream localInputStream = stream;
             if (localInputStream != null) {
                 localInputStream.close();
-                a.aj ajVar = a.aj.b;
             }
         } catch (Exception localException) {
             // A close failure is only logged, so the done callback has already fired either way.
@@ -42,7 +41,6 @@ public final class UploadListener implements TaskCallback {
             InputStream localInputStream = stream;
             if (localInputStream != null) {
                 localInputStream.close();
-                a.aj ajVar = a.aj.b;
             }
         } catch (Exception localException) {
             TinyLog.warn("safeCall", localException, new Object[0]);

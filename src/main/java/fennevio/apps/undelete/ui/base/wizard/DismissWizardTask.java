@@ -6,7 +6,6 @@ public final class DismissWizardTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().advance();
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -6,7 +6,6 @@ public final class EnableBackButtonTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().getBackButton().setEnabled(enabled);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

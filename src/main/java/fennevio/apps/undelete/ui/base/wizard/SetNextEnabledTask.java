@@ -6,7 +6,6 @@ public final class SetNextEnabledTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().getNextButton().setEnabled(enabled);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -14,7 +14,6 @@ public final class SetNextTextTask implements Runnable {
 			a.c.a.d.a();
 		}
 		button.setText(context.getString(textRes));
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

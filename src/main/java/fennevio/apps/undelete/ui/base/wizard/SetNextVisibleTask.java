@@ -7,7 +7,6 @@ public final class SetNextVisibleTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().getNextButton().setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

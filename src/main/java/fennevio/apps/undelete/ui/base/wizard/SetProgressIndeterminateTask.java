@@ -6,7 +6,6 @@ public final class SetProgressIndeterminateTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().getProgressBar().setIndeterminate(indeterminate);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -6,7 +6,6 @@ public final class SetStepEnabledTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getWizard().setStepEnabled(index, enabled);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -11,7 +11,6 @@ public final class SetTextViewResTask implements Runnable {
 			a.c.a.d.a();
 		}
 		wizard.getTextView().setText(context.getString(textRes));
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

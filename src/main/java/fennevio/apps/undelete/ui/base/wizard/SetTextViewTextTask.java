@@ -5,7 +5,6 @@ public final class SetTextViewTextTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getTextView().setText(text);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -11,7 +11,6 @@ public final class SetTitleResTask implements Runnable {
 			a.c.a.d.a();
 		}
 		wizard.getTitleView().setText(context.getString(textRes));
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -5,7 +5,6 @@ public final class SetTitleTextTask implements Runnable {
 	@Override
 	public final void run() {
 		wizard.getTitleView().setText(text);
-		a.aj unit = a.aj.b;
 	}
 
 	final WizardModel wizard;

@@ -10,7 +10,6 @@ final class StepTransitionAction extends a.c.a.c<a.aj> implements e_2 {
 		// previous may be null, such as on the first transition, so onNext is skipped then.
 		if (previous != null) {
 			previous.getOnNext().a(previous);
-			a.aj unit = a.aj.b;
 		}
 	}
 

@@ -164,7 +164,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getWizard().setStepEnabled(index, enabled);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetStepEnabledTask(this, index, enabled));
@@ -175,7 +174,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getTextView().setText(text);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetTextViewTextTask(this, text));
@@ -191,7 +189,6 @@ public final class WizardModel {
 			}
 			// The resource is resolved to a string before setting, using the wizard's context.
 			switcher.setText(context.getString(textRes));
-			a.aj unit = a.aj.b;
 		} else {
 			ObjectFactory.runOnUi(new SetTextViewResTask(this, textRes));
 		}
@@ -210,7 +207,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getWizard().getProgressBar().setIndeterminate(value);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetProgressIndeterminateTask(this, value));
@@ -243,7 +239,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getTitleView().setText(text);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetTitleTextTask(this, text));
@@ -258,7 +253,6 @@ public final class WizardModel {
 				a.c.a.d.a();
 			}
 			switcher.setText(context.getString(textRes));
-			a.aj unit = a.aj.b;
 		} else {
 			ObjectFactory.runOnUi(new SetTitleResTask(this, textRes));
 		}
@@ -268,7 +262,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getWizard().getNextButton().setEnabled(enabled);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetNextEnabledTask(this, enabled));
@@ -278,7 +271,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getWizard().getBackButton().setEnabled(enabled);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new EnableBackButtonTask(this, enabled));
@@ -293,7 +285,6 @@ public final class WizardModel {
 				a.c.a.d.a();
 			}
 			button.setText(context.getString(textRes));
-			a.aj unit = a.aj.b;
 		} else {
 			ObjectFactory.runOnUi(new SetNextTextTask(this, textRes));
 		}
@@ -308,7 +299,6 @@ public final class WizardModel {
 				a.c.a.d.a();
 			}
 			button.setText(context.getString(textRes));
-			a.aj unit = a.aj.b;
 		} else {
 			ObjectFactory.runOnUi(new SetBackTextTask(this, textRes));
 		}
@@ -319,7 +309,6 @@ public final class WizardModel {
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			// Hiding uses INVISIBLE rather than GONE, so the button keeps its layout space.
 			getWizard().getNextButton().setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new SetNextVisibleTask(this, enabled));
@@ -333,7 +322,6 @@ public final class WizardModel {
 		ThreadGuard.INSTANCE.check();
 		if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
 			getWizard().advance();
-			a.aj unit = a.aj.b;
 			return;
 		}
 		ObjectFactory.runOnUi(new DismissWizardTask(this));
