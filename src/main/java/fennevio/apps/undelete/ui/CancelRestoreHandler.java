@@ -13,7 +13,7 @@ final class CancelRestoreHandler extends a.c.a.b<DialogInterface, a.aj> implemen
     public final void onClick(DialogInterface dialogInterface)
     {
         // Aborts: the chain ends as not all done.
-        outer.parent.onRetry.a(false);
+        outer.parent.end.a(false);
     }
 
     CancelRestoreHandler(ErrorSkipCallback outer, int which)

@@ -13,7 +13,7 @@ final class CancelScanHandler extends a.c.a.b<DialogInterface, a.aj> implements 
     public final void onClick(DialogInterface dialogInterface)
     {
         // Aborts: the chain ends as not all done.
-        outer.parent.onRetry.a(false);
+        outer.parent.end.a(false);
     }
 
     CancelScanHandler(ErrorRetryCallback outer, int which)

@@ -18,7 +18,7 @@ final class FileResultCallback extends a.c.a.c<a.aj>
     public final void onFileSelected(File it)
     {
         a.c.a.d.b(it, "it");
-        parent.activity.processNextFile(parent.restorer, parent.name, parent.onSkip, parent.onRetry);
+        parent.activity.processNextFile(parent.restorer, parent.folderId, parent.start, parent.end);
     }
 
     @Override

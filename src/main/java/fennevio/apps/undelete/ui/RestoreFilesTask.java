@@ -37,7 +37,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(0), Integer.valueOf(a.n.c(this.files))}));
                 ScanActivity.getRestoreProgressOf(this.activity).setProgress(0);
             } else {
-                ObjectFactory.runOnUi(new ScanStartRunnable(this));
+                ObjectFactory.runOnUi(new RestoreFilesStartRunnable(this));
             }
             boolean failed = false;
             try {
@@ -87,7 +87,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                     this.activity.showRestoreResult(false, this.destination);
                 } else {
-                    ObjectFactory.runOnUi(new ScanStopRunnable(this));
+                    ObjectFactory.runOnUi(new RestoreFailedRunnable(this));
                 }
             } finally {
                 // The flag is read before being reset, so the posted runnable sees the value from
@@ -100,7 +100,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                     }
                     ScanActivity.getGrowingLayoutOf(this.activity).removeView(ScanActivity.getRestoreProgressOf(this.activity).getView());
                 } else {
-                    ObjectFactory.runOnUi(new ScanRemoveRunnable(this, aborted));
+                    ObjectFactory.runOnUi(new RestoreEndRunnable(this, aborted));
                 }
                 // Reset here so the next restore starts without a pending abort.
                 ScanActivity.getAbortRequestedOf(this.activity).set(false);

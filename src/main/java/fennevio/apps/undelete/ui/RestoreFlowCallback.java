@@ -15,14 +15,14 @@ final class RestoreFlowCallback extends a.c.a.b<StreamConfig, a.aj>
     implements b_2
 {
 
-    RestoreFlowCallback(ScanActivity activity, a.f onRetry, PrependedIterator restorer, a.f onSkip, FileObject file, String name)
+    RestoreFlowCallback(ScanActivity activity, a.f end, PrependedIterator restorer, a.f start, FileObject file, String path)
     {
         this.activity = activity;
-        this.onRetry = onRetry;
+        this.end = end;
         this.restorer = restorer;
-        this.onSkip = onSkip;
+        this.start = start;
         this.file = file;
-        this.name = name;
+        this.path = path;
     }
 
     public final void configure(StreamConfig frb)
@@ -30,7 +30,7 @@ final class RestoreFlowCallback extends a.c.a.b<StreamConfig, a.aj>
         frb.setOpenStream((e_2)(new StorageProvider(this)));
         frb.setSizeProvider((e_2)(new TimestampProvider(this)));
         frb.setProgressCallback(new UploadBytesCallback(this));
-        frb.setStartBlock((e_2)(new StartRunnable(this)));
+        frb.setStartBlock((e_2)(new DropboxStartRunnable(this)));
         frb.setErrorBlock(new ErrorSkipCallback(this));
         frb.setDoneBlock((e_2)(new RestoreRunnable(this)));
     }
@@ -43,9 +43,9 @@ final class RestoreFlowCallback extends a.c.a.b<StreamConfig, a.aj>
     }
 
     final ScanActivity activity;
-    final a.f onRetry;
+    final a.f end;
     final PrependedIterator restorer;
-    final a.f onSkip;
+    final a.f start;
     final FileObject file;
-    final String name;
+    final String path;
 }

@@ -17,7 +17,7 @@ final class RestoreRunnable extends a.c.a.c<a.aj>
 
     public final void restore()
     {
-        parent.activity.backupNextFile(parent.restorer, parent.name, parent.onSkip, parent.onRetry);
+        parent.activity.backupNextFile(parent.restorer, parent.path, parent.start, parent.end);
     }
 
     @Override

@@ -7,28 +7,28 @@ import fennevio.apps.undelete.storage.FileObject;
 import fennevio.apps.undelete.util.StreamBuilder;
 
 /**
- * Wires a Drive upload: stream from the file, done goes to skip, a result goes on to the next
- * file, and an error opens the dialog.
+ * Wires a Drive upload: stream from the file, its start goes to the start callback, a result goes
+ * on to the next file, and an error opens the dialog.
  */
 @a.c.a.g
 final class RestoreTaskCallback extends a.c.a.b<StreamBuilder, a.aj>
     implements b_2
 {
 
-    RestoreTaskCallback(ScanActivity activity, String name, PrependedIterator restorer, FileObject file, a.f onRetry, a.f onSkip)
+    RestoreTaskCallback(ScanActivity activity, String folderId, PrependedIterator restorer, FileObject file, a.f end, a.f start)
     {
         this.activity = activity;
-        this.name = name;
+        this.folderId = folderId;
         this.restorer = restorer;
         this.file = file;
-        this.onRetry = onRetry;
-        this.onSkip = onSkip;
+        this.end = end;
+        this.start = start;
     }
 
     public final void configure(StreamBuilder builder)
     {
         builder.setStreamBlock((e_2)(new StorageVolumeProvider(this)));
-        builder.setStartBlock((e_2)(new StartRunnable2(this)));
+        builder.setStartBlock((e_2)(new DriveStartRunnable(this)));
         builder.setSuccessBlock(new FileResultCallback(this));
         builder.setErrorBlock(new ErrorRetryCallback(this));
     }
@@ -41,9 +41,9 @@ final class RestoreTaskCallback extends a.c.a.b<StreamBuilder, a.aj>
     }
 
     final ScanActivity activity;
-    final String name;
+    final String folderId;
     final PrependedIterator restorer;
     final FileObject file;
-    final a.f onRetry;
-    final a.f onSkip;
+    final a.f end;
+    final a.f start;
 }

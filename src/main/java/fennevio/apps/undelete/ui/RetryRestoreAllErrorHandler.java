@@ -13,7 +13,7 @@ final class RetryRestoreAllErrorHandler extends a.c.a.b<DialogInterface, a.aj> i
     public final void onClick(DialogInterface dialogInterface)
     {
         // Skips the failed file and goes on with the next one.
-        outer.parent.activity.backupNextFile(outer.parent.restorer, outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
+        outer.parent.activity.backupNextFile(outer.parent.restorer, outer.parent.path, outer.parent.start, outer.parent.end);
     }
 
     RetryRestoreAllErrorHandler(ErrorSkipCallback outer, int which)

@@ -13,7 +13,7 @@ final class RetryRestoreAllHandler extends a.c.a.b<DialogInterface, a.aj> implem
     public final void onClick(DialogInterface dialogInterface)
     {
         // Skips the failed file and goes on with the next one.
-        outer.parent.activity.processNextFile(outer.parent.restorer, outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
+        outer.parent.activity.processNextFile(outer.parent.restorer, outer.parent.folderId, outer.parent.start, outer.parent.end);
     }
 
     RetryRestoreAllHandler(ErrorRetryCallback outer, int which)

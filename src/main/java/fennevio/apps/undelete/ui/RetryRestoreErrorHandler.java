@@ -13,7 +13,7 @@ final class RetryRestoreErrorHandler extends a.c.a.b<DialogInterface, a.aj> impl
     public final void onClick(DialogInterface dialogInterface)
     {
         // Retries the failed file: it is put back in front of the remaining ones.
-        outer.parent.activity.backupNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
+        outer.parent.activity.backupNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.path, outer.parent.start, outer.parent.end);
     }
 
     RetryRestoreErrorHandler(ErrorSkipCallback outer, int which)

@@ -13,7 +13,7 @@ final class RetryRestoreHandler extends a.c.a.b<DialogInterface, a.aj> implement
     public final void onClick(DialogInterface dialogInterface)
     {
         // Retries the failed file: it is put back in front of the remaining ones.
-        outer.parent.activity.processNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.name, outer.parent.onSkip, outer.parent.onRetry);
+        outer.parent.activity.processNextFile(outer.parent.restorer.prepend(outer.parent.file), outer.parent.folderId, outer.parent.start, outer.parent.end);
     }
 
     RetryRestoreHandler(ErrorRetryCallback outer, int which)

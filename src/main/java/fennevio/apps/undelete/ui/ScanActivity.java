@@ -642,7 +642,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi(new ScanStartRunnable2(this, files));
+                ObjectFactory.runOnUi(new RestoreStartRunnable(this, files));
             }
 
             // Slashes and backslashes in the device model become spaces, so the model stays a
@@ -713,7 +713,7 @@ public final class ScanActivity extends BaseActivity implements PurchaseCapable,
                 getRestoreProgressOf(this).setProgress(0);
                 getGrowingLayoutOf(this).addView(getRestoreProgressOf(this).getView());
             } else {
-                ObjectFactory.runOnUi(new ScanStartRunnable2(this, files));
+                ObjectFactory.runOnUi(new RestoreStartRunnable(this, files));
             }
 
             // Example: model "X1" and volume file name "sdcard" give the Drive folder

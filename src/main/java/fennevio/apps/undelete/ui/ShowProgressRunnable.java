@@ -12,7 +12,7 @@ final class ShowProgressRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.owner.owner.activity.runOnUiThread(new HideProgressRunnable2(this));
+        owner.owner.owner.activity.runOnUiThread(new StopIndeterminateRunnable(this));
 
         if(owner.owner.owner.enabled)
             owner.wizard.setOnLeave(NoopStep.INSTANCE);

@@ -324,7 +324,7 @@ public final class WizardModel {
 			getWizard().advance();
 			return;
 		}
-		ObjectFactory.runOnUi(new DismissWizardTask(this));
+		ObjectFactory.runOnUi(new AdvanceWizardTask(this));
 	}
 
 	private final a.d.k<? super Object, Wizard> wizard = a.d.b.b.a();

@@ -1,7 +1,7 @@
 package fennevio.apps.undelete.ui.base.wizard;
 
 @a.c.a.g
-public final class DismissWizardTask implements Runnable {
+public final class AdvanceWizardTask implements Runnable {
 
 	@Override
 	public final void run() {
@@ -10,7 +10,7 @@ public final class DismissWizardTask implements Runnable {
 
 	final WizardModel wizard;
 
-	DismissWizardTask(WizardModel wizard) {
+	AdvanceWizardTask(WizardModel wizard) {
 		super();
 		this.wizard = wizard;
 	}

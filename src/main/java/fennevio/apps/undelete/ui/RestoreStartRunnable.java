@@ -8,9 +8,9 @@ import java.util.Collection;
 import java.util.List;
 
 @a.c.a.g
-public final class ScanStartRunnable2 implements Runnable {
+public final class RestoreStartRunnable implements Runnable {
 
-    ScanStartRunnable2(ScanActivity activity, List files)
+    RestoreStartRunnable(ScanActivity activity, List files)
     {
         this.activity = activity;
         this.files = files;

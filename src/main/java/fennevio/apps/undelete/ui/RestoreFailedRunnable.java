@@ -1,7 +1,7 @@
 package fennevio.apps.undelete.ui;
 
 @a.c.a.g
-public final class ScanStopRunnable implements Runnable
+public final class RestoreFailedRunnable implements Runnable
 {
     final RestoreFilesTask outer;
 
@@ -12,7 +12,7 @@ public final class ScanStopRunnable implements Runnable
         outer.activity.showRestoreResult(false, outer.destination);
     }
 
-    ScanStopRunnable(RestoreFilesTask outer)
+    RestoreFailedRunnable(RestoreFilesTask outer)
     {
         super();
         this.outer = outer;

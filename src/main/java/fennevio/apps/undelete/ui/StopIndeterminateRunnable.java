@@ -6,7 +6,7 @@ import a.c.a.g;
  * Switches the wizard's progress bar out of indeterminate mode.
  */
 @g
-final class HideProgressRunnable2 implements Runnable
+final class StopIndeterminateRunnable implements Runnable
 {
     @Override
     public final void run()
@@ -14,7 +14,7 @@ final class HideProgressRunnable2 implements Runnable
         owner.owner.wizard.setProgressIndeterminate(false);
     }
 
-    HideProgressRunnable2(final ShowProgressRunnable owner)
+    StopIndeterminateRunnable(final ShowProgressRunnable owner)
     {
         this.owner = owner;
     }

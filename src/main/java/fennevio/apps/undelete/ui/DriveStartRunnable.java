@@ -3,21 +3,21 @@ package fennevio.apps.undelete.ui;
 import a.e_2;
 
 /**
- * On done, it hands the current file to the skip callback to continue the flow.
+ * When the upload starts, it passes the file to the start callback.
  */
 @a.c.a.g
-final class StartRunnable2 extends a.c.a.c<a.aj>
+final class DriveStartRunnable extends a.c.a.c<a.aj>
     implements e_2
 {
 
-    StartRunnable2(RestoreTaskCallback parent)
+    DriveStartRunnable(RestoreTaskCallback parent)
     {
         this.parent = parent;
     }
 
     public final void start()
     {
-        parent.onSkip.a(parent.file);
+        parent.start.a(parent.file);
     }
 
     @Override

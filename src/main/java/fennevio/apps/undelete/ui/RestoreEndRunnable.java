@@ -1,7 +1,7 @@
 package fennevio.apps.undelete.ui;
 
 @a.c.a.g
-public final class ScanRemoveRunnable implements Runnable
+public final class RestoreEndRunnable implements Runnable
 {
     final RestoreFilesTask outer;
     final boolean success;
@@ -18,7 +18,7 @@ public final class ScanRemoveRunnable implements Runnable
         ScanActivity.getGrowingLayoutOf(outer.activity).removeView(ScanActivity.getRestoreProgressOf(outer.activity).getView());
     }
 
-    ScanRemoveRunnable(RestoreFilesTask outer, boolean success)
+    RestoreEndRunnable(RestoreFilesTask outer, boolean success)
     {
         super();
         this.outer = outer;

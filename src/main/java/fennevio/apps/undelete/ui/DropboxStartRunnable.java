@@ -3,21 +3,21 @@ package fennevio.apps.undelete.ui;
 import a.e_2;
 
 /**
- * On done, it passes the current file to the skip callback so the flow moves on.
+ * When the upload starts, it passes the file to the start callback.
  */
 @a.c.a.g
-final class StartRunnable extends a.c.a.c<a.aj>
+final class DropboxStartRunnable extends a.c.a.c<a.aj>
     implements e_2
 {
 
-    StartRunnable(RestoreFlowCallback parent)
+    DropboxStartRunnable(RestoreFlowCallback parent)
     {
         this.parent = parent;
     }
 
     public final void start()
     {
-        parent.onSkip.a(parent.file);
+        parent.start.a(parent.file);
     }
 
     @Override

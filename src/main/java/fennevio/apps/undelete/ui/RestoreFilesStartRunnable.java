@@ -5,7 +5,7 @@ import fennevio.apps.undelete.ResourceIds;
 import java.util.Collection;
 
 @a.c.a.g
-public final class ScanStartRunnable implements Runnable
+public final class RestoreFilesStartRunnable implements Runnable
 {
     final RestoreFilesTask outer;
 
@@ -20,7 +20,7 @@ public final class ScanStartRunnable implements Runnable
         ScanActivity.getRestoreProgressOf(outer.activity).setProgress(0);
     }
 
-    ScanStartRunnable(RestoreFilesTask outer)
+    RestoreFilesStartRunnable(RestoreFilesTask outer)
     {
         super();
         this.outer = outer;
