@@ -27,7 +27,7 @@ public abstract class FileSystemStub extends Binder implements IFileSystem {
     static final int    TRANSACTION_GET_BLOCK_SIZE     = (IBinder.FIRST_CALL_TRANSACTION + 13);
     static final int    TRANSACTION_IS_PAUSED          = (IBinder.FIRST_CALL_TRANSACTION + 14);
 
-    /** Construct the stub at attach it to the interface. */
+    /** Construct the stub and attach it to the interface. */
     public FileSystemStub() {
         this.attachInterface(this, element);
     }
