@@ -19,7 +19,7 @@ final class ViewBinding<V extends View> implements a.d.j<Activity, V> {
     public V a(Activity activity, a.ad property) {
         if (view == null) {
             int viewId = id != null ? id : activity.getResources().getIdentifier(property.toString(), "id", activity.getPackageName());
-            view = (V) activity.findViewById(viewId);
+            view = activity.findViewById(viewId);
         }
         return view;
     }

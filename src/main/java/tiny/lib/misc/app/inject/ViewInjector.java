@@ -44,7 +44,7 @@ public final class ViewInjector {
                         throw new IllegalStateException("resource not found: " + rr.id());
                     }
                     value = "id".equals(type) ? root.findViewById(id) : "string".equals(type) ? res.getString(id)
-                            : "drawable".equals(type) ? res.getDrawable(id, root.getContext().getTheme()) : (Object) id;
+                            : "drawable".equals(type) ? res.getDrawable(id, root.getContext().getTheme()) : id;
                     clickable = rr.clickable();
                 } else if (vi != null && vi.type() == InjectType.ContentView) {
                     value = root;
