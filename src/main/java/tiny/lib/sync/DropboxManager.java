@@ -12,7 +12,7 @@ import tiny.lib.misc.blob.ExExecutor;
 
 /**
  * The Dropbox client; uploads run one at a time on the "Dropbox" thread and report to the
- * TaskCallback on the UI thread (onFailed is the start notice, onProgress the error code).
+ * TaskCallback on the UI thread.
  */
 public final class DropboxManager {
 
@@ -43,10 +43,10 @@ public final class DropboxManager {
 	}
 
 	final void runUpload(DropboxUploadTask task) {
-		task.notifyFailed();
+		task.notifyStarted();
 
 		if(!api().isLinked()) {
-			task.notifyProgress(SyncResourceIds.errDropboxNoAuth);
+			task.notifyError(SyncResourceIds.errDropboxNoAuth);
 			return;
 		}
 
@@ -54,9 +54,9 @@ public final class DropboxManager {
 			task.metadata.upload();
 			task.notifyCompleted();
 		} catch(IOException e) {
-			task.notifyProgress(SyncResourceIds.errDropboxIoException);
+			task.notifyError(SyncResourceIds.errDropboxIoException);
 		} catch(RuntimeException e) {
-			task.notifyProgress(UNKNOWN_ERROR_CODE);
+			task.notifyError(UNKNOWN_ERROR_CODE);
 		}
 	}
 }

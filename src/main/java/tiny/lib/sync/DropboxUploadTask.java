@@ -21,17 +21,17 @@ final class DropboxUploadTask {
 		this.metadata = overwrite;
 	}
 
-	public final void notifyFailed() {
+	public final void notifyStarted() {
 		if(this.listener != null)
-			ObjectFactory.runOnUi(new UploadFailedNotifier(this));
+			ObjectFactory.runOnUi(new DropboxUploadStartNotifier(this));
 	}
 
 	/**
-	 * percentComplete is passed on as is; no range check is made here.
+	 * The code is passed on as is; no range check is made here.
 	 */
-	public final void notifyProgress(int percentComplete) {
+	public final void notifyError(int code) {
 		if(this.listener != null)
-			ObjectFactory.runOnUi(new UploadProgressNotifier(this, percentComplete));
+			ObjectFactory.runOnUi(new DropboxUploadErrorNotifier(this, code));
 	}
 
 	public final void notifyCompleted() {

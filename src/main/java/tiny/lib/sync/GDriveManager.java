@@ -59,7 +59,7 @@ public class GDriveManager implements Handler.Callback {
 
 	private SharedPreferences prefs;
 
-	private final LooperHandler logger = ExExecutor.obtainLooperHandler("GDrive", this);
+	private final LooperHandler handler = ExExecutor.obtainLooperHandler("GDrive", this);
 
 	/**
 	 * Rebuilds the Drive client and saves the account name so later runs can skip the chooser.
@@ -158,9 +158,9 @@ public class GDriveManager implements Handler.Callback {
 								new FileContent(null, holder.localFile)).execute();
 
 					if(f != null) holder.notifyFile(f);
-					else holder.notifyError(-4);
+					else holder.notifyError(ERROR_UPLOAD);
 				} catch(IOException e) {
-					holder.notifyError(-4);
+					holder.notifyError(ERROR_UPLOAD);
 				}
 			}
 				break;
@@ -169,16 +169,16 @@ public class GDriveManager implements Handler.Callback {
 				final SyncNotifier holder = (SyncNotifier)msg.obj;
 
 				if(!ensureAccount()) { // Connect to account
-					holder.dispatchStatus(-1);
+					holder.notifyError(-1);
 					break;
 				}
 
 				if(!ensureAuthorized()) { // Authorize token
-					holder.dispatchStatus(-2);
+					holder.notifyError(-2);
 					break;
 				}
 
-				holder.notifyDone();
+				holder.notifyStarted();
 
 				com.google.api.services.drive.model.File f;
 
@@ -187,20 +187,19 @@ public class GDriveManager implements Handler.Callback {
 					// -6.
 					f = this.drive.files().get(holder.key).execute();
 				} catch(IOException e) {
-					holder.dispatchStatus(-5);
+					holder.notifyError(-5);
 					break;
 				}
 
 				try {
-					final Drive d = this.drive;
-					final String s = f.getDownloadUrl();
+					final String downloadUrl = f.getDownloadUrl();
 
 					// Files with no download URL, such as folders, get an empty stream instead of
 					// null.
-					holder.dispatchStream(s != null && !s.isEmpty() ? d.getRequestFactory()
-							.buildGetRequest(new GenericUrl(s)).execute().getContent() : EMPTY_STREAM);
+					holder.notifyComplete(downloadUrl != null && !downloadUrl.isEmpty() ? this.drive.getRequestFactory()
+							.buildGetRequest(new GenericUrl(downloadUrl)).execute().getContent() : EMPTY_STREAM);
 				} catch(IOException e) {
-					holder.dispatchStatus(-6);
+					holder.notifyError(-6);
 				}
 			}
 				break;
@@ -243,9 +242,9 @@ public class GDriveManager implements Handler.Callback {
 					else f = this.drive.files().update(f.getId(), f, new FileContent(null, holder.localFile)).execute();
 
 					if(f != null) holder.notifyFile(f);
-					else holder.notifyError(-7);
+					else holder.notifyError(ERROR_UPDATE);
 				} catch(IOException e) {
-					holder.notifyError(-7);
+					holder.notifyError(ERROR_UPDATE);
 				}
 			}
 				break;
@@ -272,9 +271,9 @@ public class GDriveManager implements Handler.Callback {
 									holder.parentId)).execute();
 
 					if(f != null) holder.notifyFile(f);
-					else holder.notifyError(-4);
+					else holder.notifyError(ERROR_UPLOAD);
 				} catch(IOException e) {
-					holder.notifyError(-4);
+					holder.notifyError(ERROR_UPLOAD);
 				}
 			}
 				break;
@@ -397,25 +396,25 @@ public class GDriveManager implements Handler.Callback {
 	/**
 	 * A non-null tag selects message 6 with the tagged callbacks; otherwise message 1 is used.
 	 */
-	public void fetchFileList(String nullOrTag, FileListCallback cb) {
+	public void fetchFileList(String parentId, FileListCallback cb) {
 		final Message m;
 
-		if(nullOrTag != null) m = this.logger.obtainMessage(6, new TaggedDriveCallbacks(this, nullOrTag, cb));
-		else m = this.logger.obtainMessage(1, new DriveCallbacks(this, cb));
+		if(parentId != null) m = this.handler.obtainMessage(6, new TaggedDriveCallbacks(this, parentId, cb));
+		else m = this.handler.obtainMessage(1, new DriveCallbacks(this, cb));
 
 		m.sendToTarget();
 	}
 
-	public void createFolder(String tersename, String parentId, SyncObserver cb) {
-		this.logger.obtainMessage(5, new UploadRequest(this, tersename, parentId, cb)).sendToTarget();
+	public void createFolder(String title, String parentId, SyncObserver cb) {
+		this.handler.obtainMessage(5, new UploadRequest(this, title, parentId, cb)).sendToTarget();
 	}
 
-	public void uploadFile(InputStream fileContent, String tersename, String parentId, SyncObserver cb) {
-		this.logger.obtainMessage(2, new UploadRequest(this, fileContent, tersename, parentId, cb)).sendToTarget();
+	public void uploadFile(InputStream fileContent, String title, String parentId, SyncObserver cb) {
+		this.handler.obtainMessage(2, new UploadRequest(this, fileContent, title, parentId, cb)).sendToTarget();
 	}
 
-	public void updateFile(InputStream fileContent, String forKey, String description, SyncListener cb) {
-		this.logger.obtainMessage(4, new UpdateRequest(this, fileContent, forKey, description, cb)).sendToTarget();
+	public void updateFile(InputStream fileContent, String fileId, String description, SyncListener cb) {
+		this.handler.obtainMessage(4, new UpdateRequest(this, fileContent, fileId, description, cb)).sendToTarget();
 	}
 
 	/**

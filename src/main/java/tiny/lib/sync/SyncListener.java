@@ -3,16 +3,16 @@ package tiny.lib.sync;
 import com.google.api.services.drive.model.File;
 
 /**
- * Callback for sync progress, keyed by a caller-chosen string.
+ * Callback for sync events, keyed by a caller-chosen string.
  */
 public interface SyncListener {
 
     public void onStart(String key);
 
     /**
-     * Progress value range is not checked here.
+     * The code's range is not checked here.
      */
-    public void onProgress(String key, int progress);
+    public void onError(String key, int code);
 
     public void onComplete(String key, File model);
 }

@@ -14,14 +14,14 @@ final class SyncNotifier {
     /**
      * With no listener set, the stream is dropped and no task is created.
      */
-    final public void dispatchStream(InputStream stream) {
+    final public void notifyComplete(InputStream stream) {
         if (listener != null)
             ObjectFactory.runOnUi(new StreamNotifyTask(this, stream));
     }
     /**
-     * Skipped when the listener is null, like the other dispatch methods.
+     * Skipped when the listener is null, like the other notify methods.
      */
-    final public void dispatchStatus(int status) {
+    final public void notifyError(int status) {
         if (listener != null)
             ObjectFactory.runOnUi(new IntNotifyTask(this, status));
     }
@@ -29,8 +29,8 @@ final class SyncNotifier {
     /**
      * No-op without a listener.
      */
-    final public void notifyDone() {
+    final public void notifyStarted() {
         if (listener != null)
-            ObjectFactory.runOnUi(new OwnerCallback(this));
+            ObjectFactory.runOnUi(new DownloadStartNotifier(this));
     }
 }

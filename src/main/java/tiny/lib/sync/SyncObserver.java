@@ -10,9 +10,9 @@ public interface SyncObserver {
     public void onStart(String key);
 
     /**
-     * The progress value is passed through without bounds checking.
+     * The code is passed through without bounds checking.
      */
-    public void onProgress(String key, int progress);
+    public void onError(String key, int code);
 
     public void onComplete(String key, File model);
 

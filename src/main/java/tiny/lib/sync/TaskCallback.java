@@ -1,12 +1,12 @@
 package tiny.lib.sync;
 
 /**
- * Upload progress callbacks keyed by remote path.
+ * Upload callbacks keyed by remote path.
  */
 public interface TaskCallback {
 	void onCompleted(String path);
 	
-	void onProgress(String path, int percent);
+	void onError(String path, int code);
 	
-	void onFailed(String path);
+	void onStarted(String path);
 }

@@ -1,7 +1,7 @@
 package tiny.lib.sync;
 
 /**
- * Reports an update failure code through onProgress, not a separate error method.
+ * Reports an update failure code through onError.
  */
 final class UpdateErrorNotifier implements Runnable {
 	UpdateErrorNotifier(UpdateRequest holder, int errCode) {
@@ -14,6 +14,6 @@ final class UpdateErrorNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.callback.onProgress(owner.fileId, this.errorCode);
+		this.owner.callback.onError(owner.fileId, this.errorCode);
 	}
 }

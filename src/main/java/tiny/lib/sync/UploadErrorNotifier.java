@@ -1,7 +1,7 @@
 package tiny.lib.sync;
 
 /**
- * Reports an upload failure code through onProgress, keyed by title.
+ * Reports an upload failure code through onError, keyed by title.
  */
 final class UploadErrorNotifier implements Runnable {
 	UploadErrorNotifier(UploadRequest holder, int errCode) {
@@ -14,6 +14,6 @@ final class UploadErrorNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.callback.onProgress(owner.title, this.errorCode);
+		this.owner.callback.onError(owner.title, this.errorCode);
 	}
 }

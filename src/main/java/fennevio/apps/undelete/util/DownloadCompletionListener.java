@@ -21,7 +21,7 @@ public final class DownloadCompletionListener implements SyncObserver {
     * transfer.
     */
    @Override
-   public void onProgress(String id, int value) {
+   public void onError(String id, int value) {
       ((DriveCallbacks)owner.host).getErrorBlock().a(value);
 
       try {

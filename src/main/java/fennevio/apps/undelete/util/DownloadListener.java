@@ -50,7 +50,7 @@ public final class DownloadListener implements SyncListener {
     * finds it closed.
     */
    @Override
-   public void onProgress(String id, int value) {
+   public void onError(String id, int value) {
       ((DriveCallbacks)owner.host).getErrorBlock().a(value);
 
       try {

@@ -29,7 +29,7 @@ public final class FileUploadCallback implements SyncObserver {
     }
 
     @Override
-    public void onProgress(String folderName, int code) {
+    public void onError(String folderName, int code) {
         parent.callback.getErrorBlock().a(code);
     }
 

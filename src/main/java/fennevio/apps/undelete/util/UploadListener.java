@@ -30,12 +30,12 @@ public final class UploadListener implements TaskCallback {
     }
 
     @Override
-    public void onFailed(String out) {
+    public void onStarted(String out) {
         ((TransferCallbacks) callbacks).getStartBlock().a();
     }
 
     @Override
-    public void onProgress(String out, int code) {
+    public void onError(String out, int code) {
         ((TransferCallbacks) callbacks).getErrorBlock().a(code);
         try {
             InputStream localInputStream = stream;

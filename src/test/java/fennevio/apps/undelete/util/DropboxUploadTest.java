@@ -83,8 +83,8 @@ public class DropboxUploadTest {
 		AtomicBoolean end = new AtomicBoolean();
 		DropboxManager.getInstance().uploadFile(new ByteArrayInputStream(new byte[20000]), 20000, "a/b.bin", new TaskCallback() {
 			public void onCompleted(String path) { end.set(true); }
-			public void onProgress(String path, int code) { end.set(true); }
-			public void onFailed(String path) { }
+			public void onError(String path, int code) { end.set(true); }
+			public void onStarted(String path) { }
 		}, new ProgressListener() {
 			public void onProgress(long bytes, long total) { seen.add(new long[] {bytes, total}); }
 			public long progressInterval() { return 0; }

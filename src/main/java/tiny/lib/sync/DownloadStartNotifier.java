@@ -3,8 +3,8 @@ package tiny.lib.sync;
 /**
  * The start notice of a download, keyed by the Drive file key.
  */
-final class OwnerCallback implements Runnable {
-	OwnerCallback(SyncNotifier owner) {
+final class DownloadStartNotifier implements Runnable {
+	DownloadStartNotifier(SyncNotifier owner) {
 		this.owner = owner;
 	}
 

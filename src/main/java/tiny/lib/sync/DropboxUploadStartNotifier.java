@@ -3,8 +3,8 @@ package tiny.lib.sync;
 /**
  * Reports failure under the remote path.
  */
-final class UploadFailedNotifier implements Runnable {
-	UploadFailedNotifier(DropboxUploadTask task) {
+final class DropboxUploadStartNotifier implements Runnable {
+	DropboxUploadStartNotifier(DropboxUploadTask task) {
 		this.owner = task;
 	}
 
@@ -12,6 +12,6 @@ final class UploadFailedNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.listener.onFailed(this.owner.remotePath);
+		this.owner.listener.onStarted(this.owner.remotePath);
 	}
 }
