@@ -430,14 +430,14 @@ public final class TinyLog {
      * A null context or class skips that step, but the ErrorReporter setup still runs with
      * whatever context was stored earlier.
      */
-    public static void clear(Context context, Class<?> aClass) {
+    public static void setup(Context context, Class<?> mainClass) {
 
         if (context != null) {
             init(context);
         }
 
-        if (aClass != null) {
-            ErrorReporter.setMainClass(aClass);
+        if (mainClass != null) {
+            ErrorReporter.setMainClass(mainClass);
         }
 
         ErrorReporter.setup(TinyLog.context);

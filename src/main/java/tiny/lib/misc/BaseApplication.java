@@ -38,9 +38,8 @@ public class BaseApplication extends Application {
             initialized = true;
             Context appContext = context.getApplicationContext();
 
-            // Logging is cleared and the factory set up before onInit, so subclass setup can use
-            // them.
-            TinyLog.clear(appContext, null);
+            // Logging and the factory are set up before onInit, so subclass setup can use them.
+            TinyLog.setup(appContext, null);
 
             ObjectFactory.init(appContext);
             ObjectFactory.initUiHandler();

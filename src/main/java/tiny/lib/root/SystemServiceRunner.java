@@ -35,7 +35,7 @@ public abstract class SystemServiceRunner {
 
     protected abstract String getServiceName();
 
-    protected abstract IInterface toStorageService(IBinder binder);
+    protected abstract IInterface asInterface(IBinder binder);
 
     protected abstract Service createService(Context context, int version);
 
@@ -45,7 +45,7 @@ public abstract class SystemServiceRunner {
         ServiceHost host = ServiceHost.get();
         IBinder running = host.getService(getServiceName());
         if (running != null && running.pingBinder()) {
-            IInterface service = toStorageService(running);
+            IInterface service = asInterface(running);
             if (getServiceVersion(service) >= version) {
                 return false;
             }

@@ -39,7 +39,7 @@ public class CrashReportTest {
 	@Test
 	public void crashIsOfferedOnTheNextStartAndSendLogsZipsLogAndCrash() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		TinyLog.clear(app, null);
+		TinyLog.setup(app, null);
 		TinyLog.warn("scan", "started", new IllegalStateException("slow volume"));
 		Thread crashing = new Thread(new Runnable() {
 			@Override
@@ -51,14 +51,14 @@ public class CrashReportTest {
 		crashing.join();
 
 		// The next start offers the crash once.
-		TinyLog.clear(app, null);
+		TinyLog.setup(app, null);
 		Intent offer = shadowOf(app).getNextStartedActivity();
 		assertTrue(offer.getBooleanExtra(CrashReportActivity.EXTRA_CRASH, false));
 		Robolectric.buildActivity(CrashReportActivity.class, offer).setup();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(text(dialog.getWindow().getDecorView()), text(dialog.getWindow().getDecorView()).contains("IllegalStateException: boom"));
 		dialog.cancel();
-		TinyLog.clear(app, null);
+		TinyLog.setup(app, null);
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		// The menu's send-logs.

@@ -18,24 +18,24 @@ public class ExAlertDialog extends AlertDialog implements DialogInterface.OnCanc
      * Resolved once at class load; only used as the theme below API 11.
      */
     public static int alertThemeId = InternalResources.getId("com.android.internal.R.style.Theme_Dialog_Alert");
-    public static int themeWithTitle;
-    public static int themeNoTitle;
+    public static int darkTheme;
+    public static int lightTheme;
 
     private View contentView;
     private boolean shown;
 
     // Pick the dialog theme constants available on this API level; old versions fall back to the internal alert theme.
     static {
-        if (Build.VERSION.SDK_INT >= 14) {
-            themeWithTitle = 4;
-            themeNoTitle = 5;
-        } else if (Build.VERSION.SDK_INT >= 11) {
-            themeWithTitle = 2;
-            themeNoTitle = 3;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            darkTheme = AlertDialog.THEME_DEVICE_DEFAULT_DARK;
+            lightTheme = AlertDialog.THEME_DEVICE_DEFAULT_LIGHT;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            darkTheme = AlertDialog.THEME_HOLO_DARK;
+            lightTheme = AlertDialog.THEME_HOLO_LIGHT;
         } else {
-            themeWithTitle = themeNoTitle = 0;
+            darkTheme = lightTheme = 0;
             try {
-                themeWithTitle = themeNoTitle = alertThemeId;
+                darkTheme = lightTheme = alertThemeId;
             } catch (Exception e) {
                 TinyLog.error("Can't resolve android internal ids", e);
             }
@@ -52,8 +52,8 @@ public class ExAlertDialog extends AlertDialog implements DialogInterface.OnCanc
         this(context, true);
     }
 
-    public ExAlertDialog(Context context, boolean hasTitle) {
-        super(resolveContext(context), hasTitle ? themeWithTitle : themeNoTitle);
+    public ExAlertDialog(Context context, boolean dark) {
+        super(resolveContext(context), dark ? darkTheme : lightTheme);
         // The context is resolved again here so the owner Activity matches the one given to super.
         bindListeners(resolveContext(context));
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import tiny.lib.misc.app.inject.ViewInjector;
-import tiny.lib.misc.blob.MainThreadTask;
+import tiny.lib.misc.blob.BackgroundTask;
 
-class LazyCreateRunnable extends MainThreadTask {
+class LazyCreateRunnable extends BackgroundTask {
 
     final ExFragmentBase fragment;
 

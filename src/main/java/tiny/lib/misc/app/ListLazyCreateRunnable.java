@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import tiny.lib.misc.app.inject.ViewInjector;
-import tiny.lib.misc.blob.MainThreadTask;
+import tiny.lib.misc.blob.BackgroundTask;
 
 /**
  * Like LazyCreateRunnable but with no parent check afterwards; the wait on activityCreated blocks
  * this task's thread.
  */
-class ListLazyCreateRunnable extends MainThreadTask {
+class ListLazyCreateRunnable extends BackgroundTask {
 
     final ExListFragmentBase fragment;
 

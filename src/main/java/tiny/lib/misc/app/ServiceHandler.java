@@ -25,13 +25,13 @@ final class ServiceHandler extends Handler {
             service.onHandleIntent((Intent) msg.obj);
             service.stopSelf(msg.arg1);
         } catch (Throwable t) {
-            final String name = "Uncaught exception in " + service.name + "!";
+            final String message = "Uncaught exception in " + service.name + "!";
             // When rethrowOnError is true the failure is rethrown wrapped; otherwise it is only
             // logged.
             if (service.rethrowOnError) {
-                throw new RuntimeException(name, t);
+                throw new RuntimeException(message, t);
             }
-            TinyLog.error(service.name, name, t);
+            TinyLog.error(service.name, message, t);
         }
     }
 }

@@ -25,7 +25,7 @@ public class ExExecutor {
         executorHandler = new Handler(ht.getLooper());
     }
 
-    public static void submitCached(MainThreadTask task) {
+    public static void submitCached(BackgroundTask task) {
         SafeRunnable safe = new SafeRunnable(task);
         cachedPool.submit(safe);
     }

@@ -3,9 +3,9 @@ package tiny.lib.misc.blob;
 import tiny.lib.log.TinyLog;
 
 final class SafeRunnable implements Runnable {
-    final MainThreadTask task;
+    final BackgroundTask task;
 
-    SafeRunnable(MainThreadTask task) {
+    SafeRunnable(BackgroundTask task) {
         this.task = task;
     }
 

@@ -344,7 +344,7 @@ public class RootSession {
 	/**
 	 * On a dead session or empty command nothing runs; an empty command gets exit code 127.
 	 */
-	public CommandResult exec2(String cmd) {
+	public CommandResult exec(String cmd) {
 		CommandResult result = null;
 		if(isAlive() && !StringUtils.isEmpty(cmd)) {
 			result = execCommand(cmd, null);

@@ -15,13 +15,13 @@ public class RootSessionTest {
 	@Test
 	public void aClosedSessionRunsNothingAndSaysSo() {
 		RootSession session = RootSession.openRoot();
-		CommandResult result = session.exec2("echo hello");
+		CommandResult result = session.exec("echo hello");
 		assertTrue(result.isSuccess());
 		assertEquals("[hello]", result.stdout.toString());
 
 		session.close();
 		assertTrue(session.isClosed());
-		result = session.exec2("echo hello");
+		result = session.exec("echo hello");
 		assertTrue(result.sessionClosed);
 		assertFalse(result.broken);
 	}

@@ -25,7 +25,7 @@ public class StorageServiceRunner extends SystemServiceRunner {
     }
 
     @Override
-    protected IInterface toStorageService(IBinder iBinder) {
+    protected IInterface asInterface(IBinder iBinder) {
         return asStorageService(iBinder);
     }
 
