@@ -22,7 +22,7 @@ static jint toCode(FREE_IMAGE_FORMAT fif) {
 	return -1;
 }
 
-/* FreeImageIO over a FreeImage$DataInput; after a Java exception no more calls are made */
+/* FreeImageIO over a FreeImage.DataInput; after a Java exception no more calls are made */
 typedef struct { JNIEnv *env; jobject in; jmethodID read, seek, tell; jbyteArray buf; int failed; } Input;
 
 static int failed(Input *in) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import tiny.lib.misc.annotation.keep.Jni;
@@ -339,14 +340,14 @@ public class FreeImage {
 	static native boolean nativeSupportsWriting(int format);
 	static native boolean nativeSupportsReading(int format);
 	static native int nativeGetImageFormat(String filename);
-	static native int nativeGetImageFormatFromInput(FreeImage$DataInput input);
+	static native int nativeGetImageFormatFromInput(DataInput input);
 	/** @return The type of this image*/
 	public static ImageFormat getImageFormat(String filename) {
 		// Unrecognised native codes become ImageFormat.UNKNOWN instead of an exception.
 		return ImageFormat.fromCode(nativeGetImageFormat(filename));
 	}
 	/** @return The type of this image*/
-	public static ImageFormat getImageFormat(FreeImage$DataInput input) {
+	public static ImageFormat getImageFormat(DataInput input) {
 		return ImageFormat.fromCode(nativeGetImageFormatFromInput(input));
 	}
 
@@ -375,13 +376,13 @@ public class FreeImage {
 				context.getResources().getAssets(), filename, flags));
 	}
 
-	static native long nativeLoadImageFromInput(FreeImage$DataInput input, int flags);
+	static native long nativeLoadImageFromInput(DataInput input, int flags);
 	/** Loads an image from an input data source with optional flags  
 	 * @param input The input source of the image's data
 	 * @param flags Format specific flags  
 	 * @return The corresponding FreeImage or null if the
 	 * image wasn't found or couldn't be read */
-	public static FreeImage load(FreeImage$DataInput input, int flags) {
+	public static FreeImage load(DataInput input, int flags) {
 		// The native loader calls back into input through read, seek and tell, so input must stay
 		// usable for the whole call.
 		return fromHandle(nativeLoadImageFromInput(input, flags));
@@ -523,9 +524,9 @@ public class FreeImage {
 		};
 	}
 
-	static native FreeImage$Gdx2dImageData nativeGetGdx2dImageData(long handle);
-	/** @return The image as a {@link FreeImage$Gdx2dImageData} instance */
-	public FreeImage$Gdx2dImageData getGdx2dImageData() {
+	static native Gdx2dImageData nativeGetGdx2dImageData(long handle);
+	/** @return The image as a {@link Gdx2dImageData} instance */
+	public Gdx2dImageData getGdx2dImageData() {
 		enforceRecycled();
 		return nativeGetGdx2dImageData(nativeHandle);
 	}
@@ -836,4 +837,81 @@ public class FreeImage {
 	 * Frees a raw pointer; Gdx2dImageData uses this to release its buffer memory.
 	 */
 	static native void nativeFreePtr(long ptr);
+
+	/**
+	 * A callback interface used when loading images from a
+	 * Java input source.
+	 */
+	@Jni
+	@KeepMembers
+	@KeepName
+	public interface DataInput {
+		/** The seek() option */
+		public static final int SEEK_SET = 0, SEEK_CUR = 1, SEEK_END = 2;
+
+		/**
+		 * Reads from this input to the destination buffer
+		 * @param buffer The destination buffer
+		 * @param length The maxmimum amount of bytes to read
+		 * @return The amount of bytes read or -1 if there's none
+		 * left
+		 * @throws IOException 
+		 */
+		int read(byte[] buffer, int length) throws IOException;
+
+		/** Seeks to a new position
+		 *
+		 * @param origin SEEK_SET, SEEK_CUR, SEEK_END
+		 * @return The number of bytes between the new position and
+		 * either the beginning (SEEK_SET), the current position
+		 * (SEEK_CUR) or the end (SEEK_END) of the stream. If the
+		 * operation fails, -1 is returned
+		 */
+		int seek(long offset, int origin);
+
+		/** @return The current position; -1 on failure */
+		long tell();
+	}
+
+	/**
+	 * A container with information about the FreeImage and its data, used for
+	 * the method {@link FreeImage#getGdx2dImageData()}. It also holds a buffer containing
+	 * the image data.
+	 */
+	@Jni
+	@KeepMembers
+	@KeepName
+	public static class Gdx2dImageData {
+		/** The buffer containing the image data */
+		public final ByteBuffer buffer;
+		/** The image's native descriptor values; the first one is the base pointer */ 
+		public final long[] nativeData = new long[4];
+		/** Whether this image was recycled */
+		private boolean mRecycled;
+
+		/**
+		 * @param buffer The buffer containing the image data
+		 * @param basePtr The image's base pointer
+		 */
+		public Gdx2dImageData(ByteBuffer buffer, long basePtr, long halfDpiX, long halfDpiY, long bytesPerPixel) {
+			// Slot 0 holds the pointer that recycle frees; the other slots are stored as given.
+			nativeData[0] = basePtr;
+			nativeData[1] = halfDpiX;
+			nativeData[2] = halfDpiY;
+			nativeData[3] = bytesPerPixel;
+			this.buffer = buffer;
+		}
+	
+		/** Free allocated resources. */
+		public void recycle() {
+			// A second call frees nothing: the pointer was freed by the first.
+			if (mRecycled) return;
+			mRecycled = true;
+			// buffer can point into freed memory after this call and must not be read.
+			FreeImage.nativeFreePtr(nativeData[0]);
+		}
+	
+		/** @return Whether this image was recycled */
+		public boolean isRecycled() { return mRecycled; }
+	}
 }

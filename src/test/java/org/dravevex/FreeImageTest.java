@@ -87,7 +87,7 @@ public class FreeImageTest {
 	public void aRecycledImageOrBufferReachesNoNativeCode() throws Exception {
 		String path = write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png").getPath();
 		FreeImage image = FreeImage.load(path, FreeImage.PNG_DEFAULT);
-		FreeImage$Gdx2dImageData data = image.getGdx2dImageData();
+		FreeImage.Gdx2dImageData data = image.getGdx2dImageData();
 		data.recycle();
 		data.recycle();
 		FreeImage pasted = FreeImage.load(path, FreeImage.PNG_DEFAULT);

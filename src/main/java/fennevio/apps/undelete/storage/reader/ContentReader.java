@@ -5,13 +5,13 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.dravevex.FreeImage$DataInput;
+import org.dravevex.FreeImage;
 
 /**
  * A seekable stream over a found file, ending at the size it was opened with. Keeps the highest
  * position reached; also serves FreeImage as its data input.
  */
-public abstract class ContentReader extends InputStream implements FreeImage$DataInput {
+public abstract class ContentReader extends InputStream implements FreeImage.DataInput {
 
     protected final long size;
     protected long       position;
@@ -124,7 +124,7 @@ public abstract class ContentReader extends InputStream implements FreeImage$Dat
     }
 
     //
-    // FreeImage$DataInput
+    // FreeImage.DataInput
     //
 
     @Override
