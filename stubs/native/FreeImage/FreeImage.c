@@ -193,7 +193,7 @@ FN(jobject, nativeToByteBuffer)(JNIEnv *env, jclass c, jlong h) {
 	return bits ? (*env)->NewDirectByteBuffer(env, bits, (jlong)FreeImage_GetPitch(DIB(h)) * FreeImage_GetHeight(DIB(h))) : NULL;
 }
 
-/* A top-down copy in gdx2d layout (RGBA8888 = 4, RGB565 = 5, RGB888 = 3, as FreeImage.formatToGdxFormat) that
+/* A top-down copy in gdx2d layout (RGBA8888 = 4, RGB565 = 5, RGB888 = 3, as FreeImage.bppToGdxFormat) that
  * Gdx2dImageData.recycle frees; nativeData = {pointer, width, height, format} like getGDXPtr */
 FN(jobject, nativeGetGdx2dImageData)(JNIEnv *env, jclass c, jlong h) {
 	unsigned bpp = FreeImage_GetBPP(DIB(h)), w = FreeImage_GetWidth(DIB(h)), ht = FreeImage_GetHeight(DIB(h));

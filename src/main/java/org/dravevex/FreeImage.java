@@ -324,10 +324,10 @@ public class FreeImage {
 	}
 
 	/**
-	 * Every instance method except getColorsUsed calls this first, so a freed or zero handle
+	 * Every instance method that reaches native code calls this first, so a freed or zero handle
 	 * raises a Java exception instead of reaching native code.
 	 */
-	private void enforceRecycled() {
+	private void ensureNotRecycled() {
 		if (mRecycled || nativeHandle == 0)
 			throw new RecycledImageException("Can't operate on recycled image!");
 	}
@@ -358,9 +358,7 @@ public class FreeImage {
 	 * @return The corresponding FreeImage or null if the
 	 * image wasn't found or couldn't be read*/
 	public static FreeImage load(String filename, int flags) {
-		// Same zero-to-null mapping as fromHandle, written inline.
-		long nativeHandle = nativeLoadImage(filename, flags);
-		return nativeHandle != 0 ? new FreeImage(nativeHandle) : null;
+		return fromHandle(nativeLoadImage(filename, flags));
 	}
 
 	static native long nativeLoadImageFromAssets(AssetManager assets, String filename, int flags);
@@ -424,49 +422,49 @@ public class FreeImage {
 	static native int nativeGetColorsUsed(long nativeHandle);
 	/** @return The number of colors used in a palletized image */
 	public int getColorsUsed() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetColorsUsed(nativeHandle);
 	}
 
 	static native int nativeGetBPP(long handle);
 	/** @return The number of bits per pixel*/
 	public int getBpp() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetBPP(nativeHandle);
 	}
 
 	static native int nativeGetLine(long handle);
 	/** @return The width of a pixel row in bytes */
 	public int getLine() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetLine(nativeHandle);
 	}
 
 	static native int nativeGetPitch(long handle);
 	/** @return The image's width plus padding in bytes */
 	public int getPitch() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetPitch(nativeHandle);
 	}
 
 	static native int nativeGetDIBSize(long handle);
 	/** @return The size of the whole image's buffer */
 	public int getBitmapSize() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetDIBSize(nativeHandle);
 	}
 
 	static native int nativeGetDotsPerMeterX(long handle);
 	/** @return The number of horizontal pixels per meter */
 	public int getDotsPerMeterX() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetDotsPerMeterX(nativeHandle);
 	}
 
 	static native int nativeGetDotsPerMeterY(long handle);
 	/** @return The number of vertical pixels per meter */
 	public int getDotsPerMeterY() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetDotsPerMeterY(nativeHandle);
 	}
 
@@ -477,20 +475,19 @@ public class FreeImage {
 	 * The paint argument may be null, going by the doc of nativeDraw above.
 	 */
 	public void draw(Canvas canvas, int x, int y, Paint paint) {
-		enforceRecycled();
+		ensureNotRecycled();
 		nativeDraw(nativeHandle, canvas, x, y, paint);
 	}
 
-	static native boolean nativeToBitmap(long handle, Bitmap b);
+	static native boolean nativeToBitmap(long handle, Bitmap bitmap);
 	/** Converts this image to an Android bitmap object
 	 * @return The Android bitmap or null if the conversion failed */
 	public Bitmap toBitmap() {
-		enforceRecycled();
+		ensureNotRecycled();
 		// The target is always ARGB_8888 at this image's size, whatever its bpp; the native side
 		// must convert into it.
 		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-		boolean success = nativeToBitmap(nativeHandle, bitmap);
-		if (!success) {
+		if (!nativeToBitmap(nativeHandle, bitmap)) {
 			// The unused Android bitmap is recycled at once so a failed conversion does not hold
 			// its pixel memory until GC.
 			bitmap.recycle();
@@ -505,7 +502,7 @@ public class FreeImage {
 	 */
 	static native ByteBuffer nativeToByteBuffer(long handle);
 	public ByteBuffer toByteBuffer() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeToByteBuffer(nativeHandle);
 	}
 
@@ -514,20 +511,20 @@ public class FreeImage {
 	 * @return A long[] of length 4: the native base pointer, the width,
 	 *  the height and the Gdx2d pixel format */
 	public long[] getGDXPtr() {
-		enforceRecycled();
+		ensureNotRecycled();
 		// Values are read in order: base pointer, width, height, gdx format code from bpp.
 		return new long[] {
 				nativeGetBasePtr(nativeHandle),
 				getWidth(),
 				getHeight(),
-				formatToGdxFormat(getBpp())
+				bppToGdxFormat(getBpp())
 		};
 	}
 
 	static native Gdx2dImageData nativeGetGdx2dImageData(long handle);
 	/** @return The image as a {@link Gdx2dImageData} instance */
 	public Gdx2dImageData getGdx2dImageData() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetGdx2dImageData(nativeHandle);
 	}
 
@@ -535,7 +532,7 @@ public class FreeImage {
 	// 16 bits = RGB565
 	// 32 bits = RGBA8888
 	// 24 bits = RGB888
-	private long formatToGdxFormat(int bpp) {
+	private long bppToGdxFormat(int bpp) {
 		// Maps bpp to the gdx pixel format code; 32 gives 4, 16 gives 5, 24 gives 3, 8 gives 1.
 		switch (bpp) {
 		case 32:
@@ -554,22 +551,22 @@ public class FreeImage {
 	}
 	/** @param dpm The number of horizontal pixels per meter */
 	static native void nativeSetDotsPerMeterX(long handle, int dpm);
-	public void setDotPerMeterX(int dpm) {
-		enforceRecycled();
+	public void setDotsPerMeterX(int dpm) {
+		ensureNotRecycled();
 		nativeSetDotsPerMeterX(nativeHandle, dpm);
 	}
 
 	/** @param dpm The number of vertical pixels per meter */
 	static native void nativeSetDotsPerMeterY(long handle, int dpm);
-	public void setDotPerMeterY(int dpm) {
-		enforceRecycled();
+	public void setDotsPerMeterY(int dpm) {
+		ensureNotRecycled();
 		nativeSetDotsPerMeterY(nativeHandle, dpm);
 	}
 
 	/** @return The color type of this image. */
 	static native int nativeGetColorType(long handle);
 	public ColorType getColorType() {
-		enforceRecycled();
+		ensureNotRecycled();
 		// Unknown native codes map to ColorType.RGB, so an unexpected type looks like plain RGB.
 		return ColorType.fromCode(nativeGetColorType(nativeHandle));
 	}
@@ -577,18 +574,18 @@ public class FreeImage {
 	/** @return Whether the image has valid pixels */
 	static native boolean nativeHasPixels(long handle);
 	public boolean hasPixels() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeHasPixels(nativeHandle);
 	}
 
-	static native long nativeToneMapping(long handle, int tmo, double first_param, double second_param);
+	static native long nativeToneMapping(long handle, int tmo, double firstParam, double secondParam);
 	/** Converts an HDR image to a LDR representation using a specific tone mapping algorithm
 	 * @param algorithm The tone mapping algorithm to be applied
 	 * @param firstParam Algorithm dependent parameter 
 	 * @param secondParam Algorithm dependent parameter 
 	 * @return A FreeImage type FIT_BITMAP or null if the conversion failed */
 	public FreeImage toneMapping(ToneMapper algorithm, double firstParam, double secondParam) {
-		enforceRecycled();
+		ensureNotRecycled();
 		// The result is a new image; this one is left unchanged and still has to be recycled
 		// separately.
 		return fromHandle(nativeToneMapping(nativeHandle, algorithm.code, firstParam, secondParam));
@@ -599,8 +596,8 @@ public class FreeImage {
 	 * @param gamma Gamma correction
 	 * @param exposure Exposure scale
 	 * @return A FreeImage type FIT_BITMAP or null if the conversion failed */
-	public FreeImage TmoDrago03(double gamma, double exposure) {
-		enforceRecycled();
+	public FreeImage tmoDrago03(double gamma, double exposure) {
+		ensureNotRecycled();
 		return fromHandle(nativeTmoDrago03(nativeHandle, gamma, exposure));
 	}
 
@@ -609,20 +606,20 @@ public class FreeImage {
 	 * @param intensity Overall image intensity 
 	 * @param contrast Contrast 
 	 * @return A FreeImage type FIT_BITMAP or null if the conversion failed */
-	public FreeImage TmoReinhard05(double intensity, double contrast) {
-		enforceRecycled();
+	public FreeImage tmoReinhard05(double intensity, double contrast) {
+		ensureNotRecycled();
 		return fromHandle(nativeTmoReinhard05(nativeHandle, intensity, contrast));
 	}
 
-	static native long nativeTmoReinhard05Ex(long handle, double intensity, double contrast, double adaptation, double color_correction);
+	static native long nativeTmoReinhard05Ex(long handle, double intensity, double contrast, double adaptation, double colorCorrection);
 	/** Applies the Reinhard 2005 tone mapping operator with extended parameters.
 	 * @param intensity Overall image intensity 
 	 * @param contrast Contrast
 	 * @param adaptation Adaptation
 	 * @param colorCorrection Color correction
 	 * @return A FreeImage type FIT_BITMAP or null if the conversion failed */
-	public FreeImage TmoReinhard05Ex(double intensity, double contrast, double adaptation, double colorCorrection) {
-		enforceRecycled();
+	public FreeImage tmoReinhard05Ex(double intensity, double contrast, double adaptation, double colorCorrection) {
+		ensureNotRecycled();
 		return fromHandle(nativeTmoReinhard05Ex(nativeHandle, 
 				intensity, contrast, adaptation, colorCorrection));
 	}
@@ -633,7 +630,7 @@ public class FreeImage {
 	 * @param attenuation Attenuation factor
 	 * @return A FreeImage type FIT_BITMAP or null if the conversion failed */
 	public FreeImage tmoFattal02(double colorSaturation, double attenuation) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return fromHandle(nativeTmoFattal02(nativeHandle, colorSaturation, attenuation));
 	}
 
@@ -641,7 +638,7 @@ public class FreeImage {
 	/** Creates a new rotated version of this image.
 	 * @return A FreeImage transformed version */
 	public FreeImage rotate(double angle) {
-		enforceRecycled();
+		ensureNotRecycled();
 		// Returns a new image; the caller owns it and must recycle it as well as this one.
 		return fromHandle(nativeRotate(nativeHandle, angle));
 	}
@@ -652,7 +649,7 @@ public class FreeImage {
 	 * @return A FreeImage transformed version */
 	public FreeImage rotateEx(double angle, double xShift, double yShift, 
 			double xOrigin, double yOrigin, boolean useMask) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return fromHandle(nativeRotateEx(nativeHandle, 
 				angle, xShift, yShift, xOrigin, yOrigin, useMask));
 	}
@@ -661,7 +658,7 @@ public class FreeImage {
 	/** Flips this image horizontally 
 	 * @return True if the operation completed */
 	public boolean flipHorizontal() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeFlipHorizontal(nativeHandle);
 	}
 
@@ -669,7 +666,7 @@ public class FreeImage {
 	/** Flips this image vertically 
 	 * @return True if the operation completed */
 	public boolean flipVertical() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeFlipVertical(nativeHandle);
 	}
 
@@ -677,7 +674,7 @@ public class FreeImage {
 	/** Applies a lookup table to the given channel of this image
 	 * @return True if the operation completed */
 	public boolean adjustCurve(byte[] lut, ColorChannel channel) {
-		enforceRecycled();
+		ensureNotRecycled();
 		// The channel is sent as its native index; for example RED gives 1.
 		return nativeAdjustCurve(nativeHandle, lut, channel.index);
 	}
@@ -687,7 +684,7 @@ public class FreeImage {
 	 * @param gamma The gamma value to use
 	 * @return True if the operation completed */
 	public boolean adjustGamma(double gamma) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeAdjustGamma(nativeHandle, gamma);
 	}
 
@@ -696,7 +693,7 @@ public class FreeImage {
 	 * @param percentage -100 = full black 0 = no change 100 = full white
 	 * @return True if the operation completed */
 	public boolean adjustBrightness(double percentage) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeAdjustBrightness(nativeHandle, percentage);
 	}
 
@@ -705,7 +702,7 @@ public class FreeImage {
 	 * @param percentage -100 = decreased contrast 0 = no change 100 = increased contrast
 	 * @return True if the operation completed */
 	public boolean adjustContrast(double percentage) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeAdjustContrast(nativeHandle, percentage);
 	}
 
@@ -716,7 +713,7 @@ public class FreeImage {
 	 * @param flags Format specific flags
 	 * @return True if the operation succeeded */ 
 	public boolean saveToFile(String filename, ImageFormat fif, int flags) {
-		enforceRecycled();
+		ensureNotRecycled();
 		// fif is dereferenced for its code, so a null format throws NullPointerException before
 		// reaching native code.
 		return nativeSave(nativeHandle, filename, fif.code, flags);
@@ -726,7 +723,7 @@ public class FreeImage {
 	/** Inverts all of this image's colors
 	 * @return True if invertion succeeded */
 	public boolean invert() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeInvert(nativeHandle);
 	}
 
@@ -739,7 +736,7 @@ public class FreeImage {
 	 * @param invert Whether to invert the image colors
 	 * @return True if the operation completed */
 	public boolean adjustColors(double brightness, double contrast, double gamma, boolean invert) {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeAdjustColors(nativeHandle, brightness, contrast, gamma, invert);
 	}
 
@@ -747,7 +744,7 @@ public class FreeImage {
 	/** Copies a portion of this image into a new image.
 	 * @return The new image or null if the image couldn't be copied */
 	public FreeImage copy(int x, int y, int right, int bottom) {
-		enforceRecycled();
+		ensureNotRecycled();
 		// right and bottom are edge coordinates, not a width and height; for example 10,10,110,60
 		// asks for a 100 by 50 region.
 		return fromHandle(nativeCopy(nativeHandle, x, y, right, bottom));
@@ -762,22 +759,22 @@ public class FreeImage {
 	 * @param alpha The alpha value used for blending
 	 * @return True if the operation completed */
 	public boolean paste(FreeImage src, int xPos, int yPos, int alpha) {
-		enforceRecycled();
-		src.enforceRecycled();
+		ensureNotRecycled();
+		src.ensureNotRecycled();
 		return nativePaste(nativeHandle, src.nativeHandle, xPos, yPos, alpha);
 	}
 
 	static native int nativeGetWidth(long handle);
 	/** @return The width in pixels */
 	public int getWidth() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetWidth(nativeHandle);
 	}
 
 	static native int nativeGetHeight(long handle);
 	/** @return The height in pixels */
 	public int getHeight() {
-		enforceRecycled();
+		ensureNotRecycled();
 		return nativeGetHeight(nativeHandle);
 	}
 
@@ -789,7 +786,7 @@ public class FreeImage {
 			ResizeFilter filter, boolean scaleWithAspectRatio) {
 		// Every path below assigns both targets before the native call.
 		int targetWidth, targetHeight;
-		enforceRecycled();
+		ensureNotRecycled();
 
 		if (scaleWithAspectRatio) {
 			int imageWidth = getWidth(), imageHeight = getHeight();
@@ -798,7 +795,7 @@ public class FreeImage {
 				targetWidth = maxWidth;
 				// Integer math; multiplying before dividing keeps precision, so 1000x500 capped to
 				// width 400 gives height 200.
-				targetHeight = (int) (targetWidth * imageHeight / imageWidth);
+				targetHeight = targetWidth * imageHeight / imageWidth;
 			} else {
 				// Images already narrower than maxWidth are never upscaled on this path.
 				targetWidth = imageWidth;
@@ -809,7 +806,7 @@ public class FreeImage {
 			// 400x800 with max 500x500 gives 250x500.
 			if (targetHeight > maxHeight) {
 				targetHeight = maxHeight;
-				targetWidth = (int) (targetHeight * imageWidth / imageHeight);
+				targetWidth = targetHeight * imageWidth / imageHeight;
 			}
 		} else {
 			// Without aspect preservation the image is stretched to exactly maxWidth by maxHeight.
@@ -826,7 +823,7 @@ public class FreeImage {
 	/** Free allocated resources. */
 	public void recycle() { 
 		// A second recycle throws RecycledImageException instead of freeing the handle twice.
-		enforceRecycled();
+		ensureNotRecycled();
 		nativeRecycle(nativeHandle); 
 		// The flag is set only after the native free returns, so if nativeRecycle throws, the
 		// image is not marked recycled.
@@ -893,12 +890,12 @@ public class FreeImage {
 		 * @param buffer The buffer containing the image data
 		 * @param basePtr The image's base pointer
 		 */
-		public Gdx2dImageData(ByteBuffer buffer, long basePtr, long halfDpiX, long halfDpiY, long bytesPerPixel) {
+		public Gdx2dImageData(ByteBuffer buffer, long basePtr, long width, long height, long format) {
 			// Slot 0 holds the pointer that recycle frees; the other slots are stored as given.
 			nativeData[0] = basePtr;
-			nativeData[1] = halfDpiX;
-			nativeData[2] = halfDpiY;
-			nativeData[3] = bytesPerPixel;
+			nativeData[1] = width;
+			nativeData[2] = height;
+			nativeData[3] = format;
 			this.buffer = buffer;
 		}
 	

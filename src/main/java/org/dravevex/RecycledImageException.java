@@ -11,7 +11,7 @@ public class RecycledImageException extends RuntimeException {
 	 */
 	public RecycledImageException() {}
 	/**
-	 * enforceRecycled uses this constructor with a message about the recycled image.
+	 * ensureNotRecycled uses this constructor with a message about the recycled image.
 	 */
 	public RecycledImageException(String message) {
 		super(message);
