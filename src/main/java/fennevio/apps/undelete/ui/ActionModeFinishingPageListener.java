@@ -10,15 +10,15 @@ public final class ActionModeFinishingPageListener implements ViewPager.OnPageCh
     final ScanActivity activity;
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         ActionMode actionMode = ScanActivity.getActionModeOf(this.activity);
         if (actionMode != null) {
             actionMode.finish();

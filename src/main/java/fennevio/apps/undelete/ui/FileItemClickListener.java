@@ -15,25 +15,23 @@ import android.widget.Toast;
 @a.c.a.g
 final class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, View view, int n, long n2) {
-        Object item = activity.getAdapter().getItem(n);
-        FSListActivity.FSFileObject fSFileObject = item instanceof FSListActivity.FSFileObject ? (FSListActivity.FSFileObject)item : null;
-        if (fSFileObject != null) {
-            FSListActivity.FSFileObject it = fSFileObject;
+    public final void onItemClick(final AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = activity.getAdapter().getItem(position);
+        FSListActivity.FSFileObject it = item instanceof FSListActivity.FSFileObject ? (FSListActivity.FSFileObject)item : null;
+        if (it != null) {
             fennevio.apps.undelete.storage.FileType type = it.getType();
             // A null type skips the switch and falls through to the view intent.
             if (type != null) {
                 switch (type) {
                     case FOLDER: {
-                        FSListActivity fSListActivity = activity;
-                        String string = it.getFile().getAbsolutePath();
-                        if (string == null) {
+                        String path = it.getFile().getAbsolutePath();
+                        if (path == null) {
                             a.c.a.d.a();
                         }
-                        a.c.a.d.a(string, "it.file.getAbsolutePath()!!");
+                        a.c.a.d.a(path, "it.file.getAbsolutePath()!!");
                         // Folders open inside this activity and return before the view intent is
                         // tried.
-                        FSListActivity.openDirectory(fSListActivity, string, false, 2);
+                        FSListActivity.openDirectory(activity, path, false, 2);
                         return;
                     }
                 }

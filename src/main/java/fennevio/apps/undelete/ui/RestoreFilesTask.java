@@ -2,7 +2,6 @@ package fennevio.apps.undelete.ui;
 
 import a.e_2;
 
-import android.content.Context;
 import android.media.MediaScannerConnection;
 
 import fennevio.apps.undelete.R;
@@ -10,7 +9,6 @@ import fennevio.apps.undelete.storage.FileObject;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import tiny.lib.ext.android.ui.UiKit;
@@ -44,7 +42,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                 // mkdirs's result is ignored; if the directory is missing, the restore calls below
                 // fail and end in the catch.
                 this.destination.mkdirs();
-                ArrayList arrayList = new ArrayList();
+                ArrayList restoredPaths = new ArrayList();
                 // Iterates indices, so null entries are skipped but still use up an index in the
                 // progress text.
                 for (Number intValue : (Iterable<Number>) a.n.b(this.files)) {
@@ -55,7 +53,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                         if (a.c.a.d.a(Thread.currentThread(), ObjectFactory.getMainThread())) {
                             ScanActivity.getRestoreProgressOf(this.activity).setProgressText(this.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(i), Integer.valueOf(a.n.c(this.files))}));
                         } else {
-                            ObjectFactory.runOnUi(new RestoreProgressUpdater(i, this, arrayList));
+                            ObjectFactory.runOnUi(new RestoreProgressUpdater(i, this, restoredPaths));
                         }
                         // Only the file name is kept, so two entries with the same name overwrite
                         // each other in the destination.
@@ -66,7 +64,7 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                             // holds null.
                             absolutePath = "";
                         }
-                        arrayList.add(absolutePath);
+                        restoredPaths.add(absolutePath);
                         FileSystemScanner.holder.getInstance().restoreFile(fileObject, file, ScanActivity.getAbortRequestedOf(this.activity), ScanActivity.getRestoreProgressOf(this.activity), false);
                     }
                     // The abort flag ends the loop; the remaining files are not visited.
@@ -74,11 +72,9 @@ final class RestoreFilesTask extends a.c.a.c<a.aj> implements e_2 {
                         break;
                     }
                 }
-                Context context = this.activity;
-                Collection collection = arrayList;
                 // Restored paths are handed to the media scanner so they show up in galleries;
                 // completion is ignored.
-                MediaScannerConnection.scanFile(context, (String[]) collection.toArray(new String[collection.size()]), (String[]) null, (MediaScannerConnection.OnScanCompletedListener) EmptyScanListener.INSTANCE);
+                MediaScannerConnection.scanFile(this.activity, (String[]) restoredPaths.toArray(new String[restoredPaths.size()]), (String[]) null, (MediaScannerConnection.OnScanCompletedListener) EmptyScanListener.INSTANCE);
             } catch (Exception e) {
                 // On failure only a false result is shown; the finally block below shows none.
                 failed = true;

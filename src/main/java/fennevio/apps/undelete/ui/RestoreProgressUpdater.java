@@ -18,9 +18,9 @@ public final class RestoreProgressUpdater implements Runnable {
         ScanActivity.getRestoreProgressOf(this.task.activity).setProgressText(this.task.activity.getString(R.string.restore_files_progress, new Object[]{Integer.valueOf(this.index), Integer.valueOf(a.n.c(this.task.files))}));
     }
 
-    RestoreProgressUpdater(int i, RestoreFilesTask restoreFilesTask, ArrayList arrayList) {
-        this.index = i;
-        this.task = restoreFilesTask;
-        this.paths = arrayList;
+    RestoreProgressUpdater(int index, RestoreFilesTask task, ArrayList paths) {
+        this.index = index;
+        this.task = task;
+        this.paths = paths;
     }
 }

@@ -20,7 +20,7 @@ public final class DriveUploads {
         sync.a(builder);
         try {
             client.fetchFileList(parentId, new RestoreTask(client, builder, parentId, inputName));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             ((DriveCallbacks) builder).getErrorBlock().a(GDriveManager.ERROR_UPLOAD);
         }
     }
@@ -67,7 +67,7 @@ public final class DriveUploads {
         sync.a(callback);
         try {
             client.fetchFileList(fileId, new FolderLookupListener(client, callback, fileId, target));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             callback.getErrorBlock().a(GDriveManager.ERROR_UPLOAD);
         }
     }

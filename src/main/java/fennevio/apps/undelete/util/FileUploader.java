@@ -23,15 +23,15 @@ public final class FileUploader {
         try {
             DropboxProgressListener listener = new DropboxProgressListener(callbacks);
             client.uploadFile(inputStream, ((Number) ((e_2) (callbacks.getSizeProvider())).a()).longValue(), outPath, new UploadListener(inputStream, callbacks), listener);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             ((TransferCallbacks) callbacks)
                     .getErrorBlock().a(DropboxManager.UNKNOWN_ERROR_CODE);
             try {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (Exception localException1) {
-                TinyLog.warn("safeCall", localException1, new Object[0]);
+            } catch (Exception closeError) {
+                TinyLog.warn("safeCall", closeError, new Object[0]);
             }
         }
     }

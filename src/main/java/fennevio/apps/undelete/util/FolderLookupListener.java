@@ -62,7 +62,7 @@ public final class FolderLookupListener implements FileListCallback {
                 String title = this.folderName;
                 String parentId = this.parentId;
                 client.createFolder(title, parentId, new FileUploadCallback(this));
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // A synchronous failure from createFolder is reported as ERROR_UPLOAD.
                 this.callback.getErrorBlock().a(GDriveManager.ERROR_UPLOAD);
             }

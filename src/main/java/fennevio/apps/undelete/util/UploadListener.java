@@ -16,34 +16,32 @@ public final class UploadListener implements TaskCallback {
     final StreamConfig callbacks;
 
     @Override
-    public void onCompleted(String out) {
+    public void onCompleted(String path) {
         ((TransferCallbacks) callbacks).getDoneBlock().a();
         try {
-            InputStream localInputStream = stream;
-            if (localInputStream != null) {
-                localInputStream.close();
+            if (stream != null) {
+                stream.close();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // A close failure is only logged, so the done callback has already fired either way.
-            TinyLog.warn("safeCall", localException, new Object[0]);
+            TinyLog.warn("safeCall", e, new Object[0]);
         }
     }
 
     @Override
-    public void onStarted(String out) {
+    public void onStarted(String path) {
         ((TransferCallbacks) callbacks).getStartBlock().a();
     }
 
     @Override
-    public void onError(String out, int code) {
+    public void onError(String path, int code) {
         ((TransferCallbacks) callbacks).getErrorBlock().a(code);
         try {
-            InputStream localInputStream = stream;
-            if (localInputStream != null) {
-                localInputStream.close();
+            if (stream != null) {
+                stream.close();
             }
-        } catch (Exception localException) {
-            TinyLog.warn("safeCall", localException, new Object[0]);
+        } catch (Exception e) {
+            TinyLog.warn("safeCall", e, new Object[0]);
         }
     }
 
