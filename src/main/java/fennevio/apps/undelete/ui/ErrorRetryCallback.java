@@ -26,14 +26,13 @@ final class ErrorRetryCallback extends a.c.a.c<a.aj>
     {
         UiKit.INSTANCE.dialogs();
         DialogBuilder dialog = new DialogBuilder();
-        DialogBuilder builder = dialog;
-        builder.setTitle(ResourceIds.error);
-        builder.setMessage(GDriveManager.toResourceId(error));
+        dialog.setTitle(ResourceIds.error);
+        dialog.setMessage(GDriveManager.toResourceId(error));
         Object retryLabel = ResourceIds.retry;
         RetryRestoreHandler retryHandler = new RetryRestoreHandler(this, error);
-        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelScanHandler(this, error))));
-        builder.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllHandler(this, error))));
+        dialog.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        dialog.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelScanHandler(this, error))));
+        dialog.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllHandler(this, error))));
         dialog.create().show();
     }
 

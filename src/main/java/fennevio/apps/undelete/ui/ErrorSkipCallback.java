@@ -25,15 +25,14 @@ final class ErrorSkipCallback extends a.c.a.c<a.aj>
     {
         UiKit.INSTANCE.dialogs();
         DialogBuilder dialog = new DialogBuilder();
-        DialogBuilder builder = dialog;
-        builder.setTitle(ResourceIds.error);
+        dialog.setTitle(ResourceIds.error);
         // Dropbox error codes are the ids of their messages.
-        builder.setMessage(error);
+        dialog.setMessage(error);
         Object retryLabel = ResourceIds.retry;
         RetryRestoreErrorHandler retryHandler = new RetryRestoreErrorHandler(this, error);
-        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelRestoreHandler(this, error))));
-        builder.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllErrorHandler(this, error))));
+        dialog.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        dialog.setNegativeButton(ResourceIds.abort, ((b_2) (new CancelRestoreHandler(this, error))));
+        dialog.setNeutralButton(ResourceIds.skip, ((b_2) (new RetryRestoreAllErrorHandler(this, error))));
         dialog.create().show();
     }
 

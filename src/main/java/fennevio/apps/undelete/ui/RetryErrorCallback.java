@@ -26,13 +26,12 @@ final class RetryErrorCallback extends a.c.a.c<a.aj>
     {
         UiKit.INSTANCE.dialogs();
         DialogBuilder dialog = new DialogBuilder();
-        DialogBuilder builder = dialog;
-        builder.setTitle(ResourceIds.error);
-        builder.setMessage(GDriveManager.toResourceId(error));
+        dialog.setTitle(ResourceIds.error);
+        dialog.setMessage(GDriveManager.toResourceId(error));
         Object retryLabel = ResourceIds.retry;
         CancelHandler retryHandler = new CancelHandler(this, error);
-        builder.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
-        builder.setNegativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
+        dialog.setPositiveButton(((int) (retryLabel)), ((b_2) (retryHandler)));
+        dialog.setNegativeButton(ResourceIds.abort, ((b_2) (new DismissScanRemoveHandler(this, error))));
         dialog.create().show();
     }
 
